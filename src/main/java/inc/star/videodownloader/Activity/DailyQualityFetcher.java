@@ -1,0 +1,98 @@
+package inc.star.videodownloader.Activity;
+
+import android.util.Log;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Worker thread that scrapes the quality list for activity.downloadPath, then hands off through
+ * activity.handler.
+ */
+class DailyQualityFetcher extends Thread {
+    final DaillyActivity activity;
+
+    DailyQualityFetcher(DaillyActivity activity) {
+        this.activity = activity;
+    }
+
+    public void fetchQualities() {
+        JSONObject qualities = null;
+        try {
+            c.a.c.j doc = c.a.c_2.a(activity.downloadPath).get();
+            // The pattern is greedy and works within one line. The group runs to the last "}]}" on
+            // that line, and the loop keeps only the last match.
+            Pattern child3 = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
+            Matcher matcher = child3.matcher(doc.y());
+            while (matcher.find()) {
+                activity.lastUrl = matcher.group(1);
+            }
+            // Wrap the matched fragment back into a parseable JSON object
+            activity.lastUrl = "{\"qualities\"" + activity.lastUrl + "}]}}";
+            JSONObject jObject2 = null;
+            try {
+                // Example: the group ':{"a":[{},{"url":"u"' becomes
+                // '{"qualities":{"a":[{},{"url":"u"}]}}', which has one more closing brace than
+                // the match consumed.
+                jObject2 = new JSONObject(activity.lastUrl);
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+            try {
+                // If parsing failed, jObject2 is null. The NullPointerException escapes this
+                // catch, and the outer catch leaves all three lists untouched.
+                qualities = jObject2.getJSONObject("qualities");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            final JSONObject finalQualities = qualities;
+            try {
+                // The three lists are cleared together and refilled in step, so index i refers to
+                // the same quality in each.
+                activity.videoNames.clear();
+                activity.videoTitles.clear();
+                activity.videoUrls.clear();
+                Iterator jSONParsing = finalQualities.keys();
+                while (jSONParsing.hasNext()) {
+                    String key = String.valueOf(jSONParsing.next());
+                    activity.videoTitles.add(key);
+                }
+                // The first key in iteration order is dropped. With no keys this throws, and the
+                // empty catch leaves the lists empty.
+                activity.videoTitles.remove(0);
+                for (int i = 0; i < activity.videoTitles.size(); i++) {
+                    try {
+                        // Index 1 of each quality's array supplies the link. The connection is
+                        // opened only to read Content-Length for the size label.
+                        URL url = new URL(finalQualities.getJSONArray(activity.videoTitles.get(i)).getJSONObject(1).getString("url"));
+                        URLConnection conn = url.openConnection();
+                        conn.connect();
+                        Log.v("link", finalQualities.getJSONArray(activity.videoTitles.get(i)).getJSONObject(1).getString("url"));
+                        Log.v("SIZE", DaillyActivity.formatFileSize(conn.getContentLength()));
+                        activity.videoUrls.add(DaillyActivity.formatFileSize(conn.getContentLength()));
+                        activity.videoNames.add(finalQualities.getJSONArray(activity.videoTitles.get(i)).getJSONObject(1).getString("url"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (Exception e) {
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void run() {
+        // Set before fetching so the spinner cannot be dismissed while the network calls run.
+        activity.progressDialog.setCancelable(false);
+        fetchQualities();
+        activity.handler.post(new QualityDialogRunnable(this));
+    }
+}

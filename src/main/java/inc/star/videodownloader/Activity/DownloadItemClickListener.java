@@ -1,0 +1,30 @@
+package inc.star.videodownloader.Activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+/**
+ * Handles a row click in Video_Play_Activity. The position indexes urlList and qualityKeys, and
+ * the title comes from pendingCount.
+ */
+class DownloadItemClickListener implements AdapterView.OnItemClickListener {
+    final Video_Play_Activity activity;
+
+    DownloadItemClickListener(Video_Play_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String url = SettingsActivity.urlList.get(position);
+        String filename = SettingsActivity.titleList.get(SettingsActivity.pendingCount);
+        // Removes only newlines and spaces. For example, "My clip\n" with key "X" becomes
+        // "MyclipX.mp4".
+        filename = filename.replace("\n", "").replace(" ", "");
+        filename += SettingsActivity.qualityKeys.get(position);
+        filename += ".mp4";
+        activity.enqueueDownload(url, SettingsActivity.titleList.get(SettingsActivity.pendingCount), filename);
+        Toast.makeText(activity, "download added", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,66 @@
+package inc.star.videodownloader.Activity;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import inc.star.videodownloader.R;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Result step of FbPageFetcher. It shows the title, size and download button for the found video.
+ */
+class FbDialogRunnable implements Runnable {
+    final FbPageFetcher fetcher;
+
+    FbDialogRunnable(FbPageFetcher fetcher) {
+        this.fetcher = fetcher;
+    }
+
+    @Override
+    public void run() {
+        // A set loaded flag means the fetch failed. Clearing it lets the next tap proceed.
+        if (fetcher.activity.loaded) {
+            fetcher.activity.progressDialog.dismiss();
+            fetcher.activity.loaded = false;
+            Toast.makeText(fetcher.activity.getApplicationContext(), "Check your Internet connection", Toast.LENGTH_LONG).show();
+            return;
+        }
+        fetcher.activity.progressDialog.dismiss();
+        try {
+            Dialog dialog = new Dialog(fetcher.activity);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(1);
+            dialog.setCancelable(true);
+            dialog.setContentView(R.layout.delayytime_pop);
+            Button downbtn = (Button) dialog.findViewById(R.id.instadown);
+            TextView title = (TextView) dialog.findViewById(R.id.instatitle);
+            TextView Size = (TextView) dialog.findViewById(R.id.instasize);
+            title.setText("Facebook Video");
+            try {
+                // fileSize is the video link, not a size. The size label computed from it is
+                // written into fileName.
+                URL url = new URL(fetcher.activity.fileSize);
+                fetcher.activity.fileName = fetcher.activity.getFileSize(url);
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+            // If the link was malformed, fileName keeps its previous value, so the label shows
+            // whatever was there before.
+            Size.setText(fetcher.activity.fileName + "MB");
+            Pattern pp = Pattern.compile("story_fbid=(.+?)&");
+            Matcher m = pp.matcher(fetcher.activity.fileSize);
+            downbtn.setOnClickListener(new FbConfirmDownloadListener(this, dialog));
+            dialog.show();
+        } catch (Exception e) {
+            // Any other failure, such as a missing view, falls back to this message.
+            Toast.makeText(fetcher.activity, "could not fetch data of this video", Toast.LENGTH_LONG).show();
+        }
+    }
+}

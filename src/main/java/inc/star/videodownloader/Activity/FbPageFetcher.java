@@ -1,0 +1,47 @@
+package inc.star.videodownloader.Activity;
+
+import android.util.Log;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Worker thread that pulls the video source from the page at activity.fileSizeText.
+ */
+class FbPageFetcher extends Thread {
+    final FBdata activity;
+
+    FbPageFetcher(FBdata activity) {
+        this.activity = activity;
+    }
+
+    public void fetchPageSource() {
+        try {
+            c.a.c.j doc3 = c.a.c_2.a(activity.fileSizeText).get();
+            doc3.g("script");
+            // The page embeds its JSON HTML-escaped, hence &quot;. The loop keeps only the last
+            // match.
+            Pattern child33 = Pattern.compile("&quot;,&quot;src&quot;:&quot;(.+?)&quot;,&quot;width&");
+            Matcher matcher1 = child33.matcher(doc3.y());
+            while (matcher1.find()) {
+                activity.fileSize = matcher1.group(1);
+            }
+            Log.d("dddddddddddddd", "doInBackground: " + activity.fileSize);
+            // Unescape the video source taken from the page markup
+            activity.fileSize = activity.fileSize.replace("\\", "/");
+            activity.fileSize = activity.fileSize.replace("//", "/");
+            activity.fileSize = activity.fileSize.replace("&amp;", "&");
+        } catch (Exception e) {
+            // With no match, fileSize keeps its earlier value. If that value is null, the replace
+            // fails and the error is only logged.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void run() {
+        activity.progressDialog.setCancelable(false);
+        fetchPageSource();
+        activity.handler.post(new FbDialogRunnable(this));
+    }
+}

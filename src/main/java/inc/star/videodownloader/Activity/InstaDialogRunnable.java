@@ -1,0 +1,65 @@
+package inc.star.videodownloader.Activity;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import inc.star.videodownloader.R;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Result step of InstaPageLoader. It shows the title, size and save button for the media.
+ */
+class InstaDialogRunnable implements Runnable {
+    final InstaPageLoader fetcher;
+
+    InstaDialogRunnable(InstaPageLoader fetcher) {
+        this.fetcher = fetcher;
+    }
+
+    @Override
+    public void run() {
+        // A set downloading flag means the load failed. Clearing it lets the next tap go ahead.
+        if (fetcher.activity.downloading) {
+            fetcher.activity.progressDialog.dismiss();
+            fetcher.activity.downloading = false;
+            Toast.makeText(fetcher.activity.getApplicationContext(), "Check your Internet connection", Toast.LENGTH_LONG).show();
+            return;
+        }
+        fetcher.activity.progressDialog.dismiss();
+        try {
+            Dialog dialog = new Dialog(fetcher.activity);
+            android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(0);
+            dialog.getWindow().setBackgroundDrawable(background);
+            dialog.requestWindowFeature(1);
+            dialog.setCancelable(true);
+            dialog.setContentView(R.layout.delayytime_pop);
+            Button downbtn = (Button) dialog.findViewById(R.id.instadown);
+            TextView Size = (TextView) dialog.findViewById(R.id.instasize);
+            TextView title = (TextView) dialog.findViewById(R.id.instatitle);
+            title.setText(fetcher.activity.fileName);
+            // Whitespace becomes underscores and ".mp4" is added, so "my clip" gives
+            // "my_clip.mp4".
+            String toFileData = TextUtils.join("_", fetcher.activity.fileName.split("\\s"));
+            toFileData += ".mp4";
+            try {
+                // pageTitle holds the media link, and its size label goes into versionName. If the
+                // link is malformed, versionName keeps its earlier value.
+                URL uRL = new URL(fetcher.activity.pageTitle);
+                fetcher.activity.versionName = fetcher.activity.fetchFileSize(uRL);
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+            Size.setText(fetcher.activity.versionName + "MB");
+            downbtn.setOnClickListener(new InstaSaveConfirmListener(this, toFileData, dialog));
+            dialog.show();
+        } catch (Exception e) {
+            // A null fileName or a missing view lands here instead of showing the dialog.
+            Toast.makeText(fetcher.activity, "could not fetch data of this video", Toast.LENGTH_LONG).show();
+        }
+    }
+}

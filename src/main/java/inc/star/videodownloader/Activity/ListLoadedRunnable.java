@@ -1,0 +1,33 @@
+package inc.star.videodownloader.Activity;
+
+import android.widget.ListView;
+import android.widget.Toast;
+
+import inc.star.videodownloader.R;
+import inc.star.videodownloader.ui.DownloadAdapter;
+
+class ListLoadedRunnable implements Runnable {
+    final DataLoaderThread holder;
+
+    ListLoadedRunnable(DataLoaderThread dataLoaderThread) {
+        this.holder = dataLoaderThread;
+    }
+
+    @Override
+    public void run() {
+        // A loading flag that is still set is reported as a connection failure and cleared.
+        if (this.holder.activity.loading) {
+            this.holder.activity.progressDialog.dismiss();
+            this.holder.activity.loading = false;
+            Toast.makeText(this.holder.activity.getApplicationContext(), "Check your Internet connection", 1).show();
+            return;
+        }
+        this.holder.activity.progressDialog.dismiss();
+        this.holder.activity.resultList = (ListView) this.holder.activity.findViewById(R.id.list1);
+        // The adapter reads the static thumbnails and titles; a click position is later used to
+        // index videoLinks.
+        this.holder.activity.nativeAd = new DownloadAdapter(this.holder.activity, MainActivity.thumbnails, MainActivity.titles);
+        this.holder.activity.resultList.setAdapter(this.holder.activity.nativeAd);
+        this.holder.activity.resultList.setOnItemClickListener(new VideoItemClickListener(this));
+    }
+}

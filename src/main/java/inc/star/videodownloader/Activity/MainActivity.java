@@ -1,0 +1,269 @@
+package inc.star.videodownloader.Activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import inc.star.videodownloader.R;
+import inc.star.videodownloader.ui.DownloadAdapter;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainActivity extends Activity {
+
+    public static String pendingQuery = "";
+    public static ArrayList<String> urls, fileSizes, qualityKeys;
+
+    public static ArrayList<String> history;
+    public static int resultCount;
+    public static ArrayList<String> videoLinks;
+    String pageUrl = "";
+    ImageView downloadButton, searchButton, menuButton;
+    EditText searchInput;
+    ListView resultList;
+
+
+    ArrayList<String> unusedItems;
+
+    String qualitiesJson = "";
+    DownloadAdapter nativeAd;
+    boolean loading = false;
+    ArrayList<String> unusedNames;
+    Handler handler = new Handler();
+    ProgressDialog progressDialog;
+    public static ArrayList<String> titles;
+    public static ArrayList<String> thumbnails;
+    private int storagePermissionRequestCode = 23;
+    private int retryCount = 0;
+
+    public static String formatFileSize(long j) {
+        if (j <= 0) {
+            return "0";
+        }
+        String[] units = {"B", "kB", "MB", "GB", "TB"};
+        int unitIndex = (int) (Math.log10((double) j) / Math.log10(1024.0d));
+        DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
+        double d = (double) j;
+        double pow = Math.pow(1024.0d, (double) unitIndex);
+        Double.isNaN(d);
+        StringBuilder sb = new StringBuilder();
+        sb.append(decimalFormat.format(d / pow));
+        sb.append(" ");
+        sb.append(units[unitIndex]);
+        return sb.toString();
+    }
+
+    private boolean hasStoragePermission() {
+        return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+    }
+
+    private void requestStoragePermission() {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this.storagePermissionRequestCode);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this.storagePermissionRequestCode);
+        }
+    }
+
+    public void startSearch() {
+        try {
+            // start worker thread
+
+            new DataLoaderThread(this).start();
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void startDownloadList() {
+        try {
+            // start worker thread
+
+            new ResultLoaderThread(this).start();
+        } catch (Exception e) {
+
+        }
+    }
+
+    void parseQualities() {
+
+        Pattern pattern = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
+        try {
+            Matcher matcher = pattern.matcher(c.a.c_2.a(this.pageUrl).get().y());
+            while (matcher.find()) {
+                this.qualitiesJson = matcher.group(1);
+            }
+            this.qualitiesJson = "{\"qualities\"" + this.qualitiesJson + "}]}}";
+            JSONObject json = null;
+            try {
+                json = new JSONObject(this.qualitiesJson);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
+                json = json.getJSONObject("qualities");
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+                json = null;
+            }
+
+            try {
+                this.urls.clear();
+                this.fileSizes.clear();
+                this.qualityKeys.clear();
+                Iterator keys = json.keys();
+                while (keys.hasNext()) {
+
+                    this.qualityKeys.add(String.valueOf(keys.next()));
+                }
+
+                qualityKeys.remove(0);
+                for (int i = 0; i < qualityKeys.size(); i++) {
+                    try {
+                        URLConnection openConnection = new URL(json.getJSONArray(this.qualityKeys.get(i)).getJSONObject(1).getString("url")).openConnection();
+                        openConnection.connect();
+                        Log.v("link", json.getJSONArray(this.qualityKeys.get(i)).getJSONObject(1).getString("url"));
+                        Log.v("SIZE1111", String.valueOf(openConnection.getContentLength()));
+                        Log.v("SIZE", formatFileSize(openConnection.getContentLength()));
+                        try {
+                            this.fileSizes.add(formatFileSize((long) openConnection.getContentLength()));
+                        } catch (Exception e2) {
+                            this.fileSizes.add("-");
+                        }
+                        this.urls.add(json.getJSONArray(this.qualityKeys.get(i)).getJSONObject(1).getString("url"));
+                    } catch (JSONException e4) {
+                        e4.printStackTrace();
+                    }
+                }
+            } catch (Exception e) {
+            }
+        } catch (Exception e5) {
+            e5.printStackTrace();
+        }
+    }
+
+    public void fetchDailyAppData() {
+        thumbnails.clear();
+        titles.clear();
+        videoLinks.clear();
+        c.b.a.j request = new c.b.a.j("http://tempuri.org/", "GetDailyAppData");
+        request.b("Par2", this.searchInput.getText().toString());
+
+
+        request.b("Par1", "12345");
+
+        c.b.a.l envelope = new c.b.a.l(110);
+
+        envelope.a(request);
+        envelope.o = true;
+
+        try {
+            c.b.b.b_2 transport = new c.b.b.b_2("http://service.example/MobiVideoDownloderAPI.asmx");
+            Log.v("Phase1", "Phase1");
+            transport.a("http://tempuri.org/GetDailyAppData", envelope);
+            c.b.a.j response = (c.b.a.j) envelope.a;
+            Log.v("Phase2", "Phase2");
+            Log.v("Result User list=", String.valueOf(response));
+
+            JSONArray jsonArray2 = new JSONArray(response.a(0).toString());
+            for (int h = 0; h < jsonArray2.length(); h++) {
+                JSONObject object = jsonArray2.getJSONObject(h);
+                videoLinks.add(object.getString("Link"));
+                titles.add(object.getString("tilte"));
+                thumbnails.add(object.getString("img"));
+            }
+
+
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        Log.d("CDA", "onBackPressed Called");
+        Intent start = new Intent("android.intent.action.MAIN");
+        start.addCategory("android.intent.category.HOME");
+        start.setFlags(268435456);
+        startActivity(start);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_search);
+        this.downloadButton = findViewById(R.id.lay_download);
+        this.downloadButton.setOnClickListener(new OpenDownloadsClickListener(this));
+        if (!hasStoragePermission()) {
+            requestStoragePermission();
+        }
+        this.searchInput = findViewById(R.id.tvSearch);
+        this.qualityKeys = new ArrayList<>();
+        this.urls = new ArrayList<>();
+        history = new ArrayList<>();
+        videoLinks = new ArrayList<>();
+        titles = new ArrayList<>();
+        this.thumbnails = new ArrayList<>();
+        this.fileSizes = new ArrayList<>();
+        this.searchButton = findViewById(R.id.iv_search);
+        this.searchButton.setOnClickListener(new StartLoadClickListener(this));
+        if (!pendingQuery.equals("")) {
+            this.searchInput.setText(pendingQuery);
+            this.progressDialog = new ProgressDialog(this);
+            this.progressDialog.setCancelable(true);
+            this.progressDialog.setMessage("Loading ...");
+            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgress(0);
+            this.progressDialog.show();
+            startSearch();
+        }
+        this.searchInput.setOnKeyListener(new EnterKeyListener2(this));
+        this.menuButton = findViewById(R.id.btnMenu);
+        this.menuButton.setOnClickListener(new OpenHomeClickListener(this));
+        this.unusedItems = new ArrayList<>();
+
+        this.unusedNames = new ArrayList<>();
+
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        if (Integer.parseInt(Build.VERSION.SDK) > 5 && i == 4 && keyEvent.getRepeatCount() == 0) {
+            Log.d("CDA", "onKeyDown Called");
+            onBackPressed();
+            return true;
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        if (i != this.storagePermissionRequestCode) {
+            return;
+        }
+        Toast.makeText(this, (grantResults.length <= 0 || grantResults[0] != 0) ? "Oops you just denied the permission" : "Permission granted now you can read the storage", 1).show();
+    }
+}

@@ -1,0 +1,28 @@
+package inc.star.videodownloader.Activity;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import inc.star.videodownloader.R;
+
+class NativeAdLoadListener implements com.google.android.gms.ads.formats.j.a_2 {
+    final StartActivity_INC_Star activity;
+
+    NativeAdLoadListener(StartActivity_INC_Star startActivity_INC_Star) {
+        this.activity = startActivity_INC_Star;
+    }
+
+    @Override
+    public void a(com.google.android.gms.ads.formats.j loadedAd) {
+        if (this.activity.nativeAd != null) {
+            this.activity.nativeAd.a();
+        }
+        this.activity.nativeAd = loadedAd;
+        FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_native, null);
+        activity.populateUnifiedNativeAdView(loadedAd, unifiedNativeAdView);
+        frameLayout.removeAllViews();
+        frameLayout.addView(unifiedNativeAdView);
+    }
+}

@@ -1,0 +1,28 @@
+package inc.star.videodownloader.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+class OpenPlayerRunnable implements Runnable {
+    final ResultLoaderThread holder;
+
+    OpenPlayerRunnable(ResultLoaderThread showProgressBar) {
+        this.holder = showProgressBar;
+    }
+
+    @Override
+    public void run() {
+        // A loading flag that is still set means parseQualities failed; the dialog is dismissed
+        // and the player is not opened.
+        if (this.holder.activity.loading) {
+            this.holder.activity.loading = false;
+            this.holder.activity.progressDialog.dismiss();
+            Toast.makeText(this.holder.activity.getApplicationContext(), "Internet Connection Break Please try Again!", 1).show();
+            return;
+        }
+        this.holder.activity.progressDialog.dismiss();
+        Activity activity = this.holder.activity;
+        activity.startActivity(new Intent(activity, Video_Play_Activity.class));
+    }
+}

@@ -1,0 +1,400 @@
+package inc.star.videodownloader.Activity;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+
+import inc.star.videodownloader.AdUnitIds;
+import inc.star.videodownloader.Fragment.DownloadListFragment;
+import inc.star.videodownloader.R;
+import inc.star.videodownloader.ui.DownloadAdapter;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SettingsActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+    ArrayList<String> resultList;
+    ArrayList<String> tempList;
+    ImageView searchButton;
+    ImageView downloadButton;
+    DownloadAdapter downloadAdapter;
+    ListView listView;
+    ProgressDialog progressDialog;
+    EditText searchField;
+
+    boolean loading = false;
+
+
+    private AdView adView;
+    LinearLayout mainLayout;
+    Handler handler = new Handler();
+    String searchText = "";
+
+    private int permissionRequestCode = 23;
+    public static String searchQuery = "";
+    public static ArrayList<String> qualityKeys;
+    public static ArrayList<String> linkList;
+    public static ArrayList<String> pendingList;
+    public static ArrayList<String> sizeList;
+    public static ArrayList<String> imageList;
+    public static ArrayList<String> titleList;
+    public  static ArrayList<String> urlList;
+    public static int pendingCount = 0;
+    public static ProgressBar progressBar;
+
+    // Formats a byte count with a 1024-based unit, e.g. "1.5 MB"
+    public static String formatFileSize(long bytes) {
+        if (bytes <= 0) {
+            return "0";
+        }
+        double d = (double) bytes;
+        int log10 = (int) (Math.log10(d) / Math.log10(1024.0d));
+        DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
+        double pow = Math.pow(1024.0d, (double) log10);
+        Double.isNaN(d);
+        return decimalFormat.format(d / pow) + " " + new String[]{"B", "kB", "MB", "GB", "TB"}[log10];
+    }
+
+
+    private boolean checkAndRequestPermissions() {
+
+        ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int readPermissionresult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        List<String> readPhoneListPermission = new ArrayList<>();
+
+
+        if (readPermissionresult != PackageManager.PERMISSION_GRANTED) {
+            readPhoneListPermission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+
+        if (!readPhoneListPermission.isEmpty()) {
+            ActivityCompat.requestPermissions(this, readPhoneListPermission.toArray(new String[readPhoneListPermission.size()]), 23);
+            return false;
+        }
+        return true;
+    }
+
+    private boolean hasStoragePermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+    private void requestStoragePermission() {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
+        }
+    }
+
+    public void startSearch(String search) {
+        try {
+            new PlayVideoThread(this, search).start();
+        } catch (Exception e) {
+        }
+    }
+
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+
+        int id = menuItem.getItemId();
+
+        Intent intent = null;
+        if (id == R.id.nav_instagram) {
+             intent = new Intent(this, InstaActivity.class);
+            startActivity(intent);
+
+        } else if (id == R.id.nav_facebook) {
+            intent = new Intent(this, FBdata.class);
+            startActivity(intent);
+        } else if (id == R.id.nav_daily) {
+            intent = new Intent(this, DaillyActivity.class);
+            startActivity(intent);
+
+        } else if (id == R.id.nav_vimeo) {
+             intent = new Intent(this, VimActivity.class);
+            startActivity(intent);
+
+        } else if (id == R.id.nav_download) {
+             intent = new Intent(this, DownloadListFragment.class);
+            startActivity(intent);
+
+        }
+
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(androidx.core.view.GravityCompat.START);
+        return true;
+    }
+
+
+    public void loadDailyData() {
+        try {
+            new SettingsLoaderThread(this).start();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.f(androidx.core.view.GravityCompat.START)) {
+            drawer.closeDrawer(androidx.core.view.GravityCompat.START);
+        } else {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            checkAndRequestPermissions();
+        }
+        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.a);
+        adView.setAdUnitId(AdUnitIds.bannerAdUnitId);
+        adView.loadAd(new AdRequest.Builder().build());
+        if (bannerContainer != null) {
+            bannerContainer.removeAllViews();
+        }
+        bannerContainer.addView(adView);
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.a(toggle);
+        toggle.syncState();
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        downloadButton = (ImageView) findViewById(R.id.lay_download);
+        downloadButton.setOnClickListener(new OpenDownloadsFromSettingsListener(this));
+
+        if (!hasStoragePermission()) requestStoragePermission();
+
+        searchField = (EditText) findViewById(R.id.tvSearch);
+        qualityKeys = new ArrayList<>();
+        linkList = new ArrayList<>();
+        pendingList = new ArrayList<>();
+        sizeList = new ArrayList<>();
+        imageList = new ArrayList<>();
+        titleList = new ArrayList<>();
+        urlList = new ArrayList<>();
+        searchButton = (ImageView) findViewById(R.id.iv_search);
+        searchButton.setOnClickListener(new SettingsLoadClickListener(this));
+        if (!searchQuery.equals("")) {
+            searchField.setText(searchQuery);
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(true);
+            progressDialog.setMessage("Loading ...");
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.setProgress(0);
+            progressDialog.show();
+            loadDailyData();
+        }
+        searchField.setOnKeyListener(new EnterKeyListener(this));
+
+        resultList = new ArrayList<>();
+        tempList = new ArrayList<>();
+        mainLayout = (LinearLayout) findViewById(R.id.main);
+
+        progressBar = (ProgressBar) findViewById(R.id.video_dprogress);
+        progressBar.setMax(100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        System.gc();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(
+            int keyCode, android.view.KeyEvent event) {
+        if ((Integer.parseInt(android.os.Build.VERSION.SDK) > 5)
+                && (keyCode == android.view.KeyEvent.KEYCODE_BACK)
+                && (event.getRepeatCount() == 0)) {
+            Log.d("CDA", "onKeyDown Called");
+            onBackPressed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (adView != null) {
+            adView.b();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode != permissionRequestCode) return;
+
+        boolean isPermissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+
+        String message = isPermissionGranted ? "Permission granted now you can read the storage" :
+
+                "Oops you just denied the permission";
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+
+    // Extracts the "qualities" JSON from the page and collects each quality's URL and size
+    void parseQualities() {
+        JSONObject qualities = null;
+        try {
+            Pattern valuePattern = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
+            Matcher m = valuePattern.matcher(c.a.c_2.a(searchText).get().y());
+            while (m.find()) {
+                String match = m.group(1);
+                qualitiesJson = match;
+            }
+            qualitiesJson = "{\"qualities\"" + qualitiesJson + "}]}}";
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = new JSONObject(qualitiesJson);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
+                qualities = jsonObject.getJSONObject("qualities");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        try {
+            URLConnection con;
+            urlList.clear();
+            sizeList.clear();
+            qualityKeys.clear();
+            for (Iterator iter = qualities.keys(); iter.hasNext(); ) {
+                String key = (String) iter.next();
+                qualityKeys.add(String.valueOf(key));
+            }
+            qualityKeys.remove(0);
+            for (int i = 0; i < qualityKeys.size(); i++) {
+                try {
+                    con = new URL(String.valueOf(qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url"))).openConnection();
+                    con.connect();
+
+                    Log.v("link", String.valueOf(qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url")));
+                    Log.v("SIZE1111", String.valueOf(con.getContentLength()));
+                    Log.v("SIZE", formatFileSize(con.getContentLength()));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    continue;
+                }
+                try {
+                    sizeList.add(String.valueOf(formatFileSize(con.getContentLength())));
+                } catch (Exception e) {
+                    sizeList.add(String.valueOf("-"));
+                }
+                try {
+                    urlList.add(String.valueOf(qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url")));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+    String qualitiesJson = "";
+
+    // Calls the SOAP service and fills the link, title and image lists from its JSON result
+    public void fetchDailyAppData() {
+        imageList.clear();
+        titleList.clear();
+        linkList.clear();
+        String NAMESPACE = "http://tempuri.org/";
+        String SERVICE_URL = "http://soap-service.example/VideoService.asmx";
+        String METHOD_NAME = "GetDailyAppData";
+        String SOAP_ACTION = NAMESPACE + METHOD_NAME;
+        String PARAMETER_NO_1 = "Par1";
+        String PARAMETER_NO_2 = "Par2";
+        c.b.a.j Request = new c.b.a.j(NAMESPACE, METHOD_NAME);
+        Request.b(PARAMETER_NO_2, searchField.getText().toString());
+        Request.b(PARAMETER_NO_1, "12345");
+        c.b.a.l soapEnvelope = new c.b.a.l(110);
+        soapEnvelope.a(Request);
+        soapEnvelope.o = true;
+        try {
+            c.b.b.b_2 transportSE = new c.b.b.b_2(SERVICE_URL);
+            Log.v("Phase1", "Phase1");
+            transportSE.a(SOAP_ACTION, soapEnvelope);
+            c.b.a.j response = (c.b.a.j) soapEnvelope.a;
+            Log.v("Phase2", "Phase2");
+            Log.v("Result User list=", String.valueOf(response));
+            JSONArray jsonArray = new JSONArray(response.a(0).toString());
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                String link = jsonObject.getString("Link");
+                String title = jsonObject.getString("tilte");
+                String image = jsonObject.getString("img");
+                linkList.add(link);
+                titleList.add(title);
+                imageList.add(image);
+
+
+            }
+        } catch (Exception E) {
+        }
+    }
+}

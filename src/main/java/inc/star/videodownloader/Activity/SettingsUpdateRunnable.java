@@ -1,0 +1,40 @@
+package inc.star.videodownloader.Activity;
+
+import android.util.Log;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import inc.star.videodownloader.R;
+import inc.star.videodownloader.ui.DownloadAdapter;
+
+/**
+ * Runs on the handler after the loader thread has fetched data. It builds the result list.
+ */
+class SettingsUpdateRunnable implements Runnable {
+    final SettingsLoaderThread loaderThread;
+
+    SettingsUpdateRunnable(SettingsLoaderThread loaderThread) {
+        this.loaderThread = loaderThread;
+    }
+
+    public void run() {
+        // If the loading flag is still set when this runs, the fetch counts as failed. The dialog
+        // closes, the flag resets, and no list is built.
+        if (loaderThread.settingsActivity.loading) {
+            loaderThread.settingsActivity.progressDialog.dismiss();
+            loaderThread.settingsActivity.loading = false;
+            Toast.makeText(loaderThread.settingsActivity.getApplicationContext(), "Check your Internet connection", 1).show();
+            return;
+        }
+        loaderThread.settingsActivity.progressDialog.dismiss();
+        loaderThread.settingsActivity.listView = (ListView) loaderThread.settingsActivity.findViewById(R.id.list1);
+        // Priority 7 is ASSERT, so these dumps print at any log filter level.
+        Log.println(7, "robin", "" + SettingsActivity.imageList);
+        Log.println(7, "0000", "" + SettingsActivity.titleList);
+        // A new adapter is built from the static lists on every run. Earlier results are replaced,
+        // not appended.
+        loaderThread.settingsActivity.downloadAdapter = new DownloadAdapter(loaderThread.settingsActivity, SettingsActivity.imageList, SettingsActivity.titleList);
+        loaderThread.settingsActivity.listView.setAdapter(loaderThread.settingsActivity.downloadAdapter);
+        loaderThread.settingsActivity.listView.setOnItemClickListener(new SettingsItemClickListener(this));
+    }
+}

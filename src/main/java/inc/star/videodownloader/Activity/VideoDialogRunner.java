@@ -1,0 +1,55 @@
+package inc.star.videodownloader.Activity;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import inc.star.videodownloader.R;
+import inc.star.videodownloader.ui.SourceGridAdapter;
+
+/**
+ * Runs on the activity's handler after VimeoInfoLoader finishes and turns the fetched title and
+ * quality lists into a picker dialog.
+ */
+class VideoDialogRunner implements Runnable {
+    final VimeoInfoLoader loader;
+
+    VideoDialogRunner(VimeoInfoLoader vimeoInfoLoader) {
+        this.loader = vimeoInfoLoader;
+    }
+
+    @Override
+    public void run() {
+        // A busy flag that is still set is reported as a connection failure and cleared, so the
+        // next attempt starts fresh.
+        if (this.loader.activity.busy) {
+            this.loader.activity.progressDialog.dismiss();
+            this.loader.activity.busy = false;
+            Toast.makeText(this.loader.activity.getApplicationContext(), "Check your Internet connection", 1).show();
+            return;
+        }
+        this.loader.activity.progressDialog.dismiss();
+        try {
+            final Dialog dialog = new Dialog(this.loader.activity);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(1);
+            dialog.setCancelable(true);
+            dialog.setContentView(R.layout.demolayout);
+            ((TextView) dialog.findViewById(R.id.instatitle1)).setText(this.loader.activity.fileName);
+            ((TextView) dialog.findViewById(R.id.instasize1)).setVisibility(8);
+            final String finalName = this.loader.activity.fileName;
+            // Each whitespace character becomes an underscore, e.g. "My clip" gives "My_clip";
+            // finalName keeps the spaces.
+            final String downloadName = TextUtils.join("_", this.loader.activity.fileName.split("\\s"));
+            ListView optionsList = (ListView) dialog.findViewById(R.id.mainListView);
+            optionsList.setAdapter(new SourceGridAdapter(this.loader.activity, this.loader.activity.qualityLabels, this.loader.activity.sizes));
+            optionsList.setOnItemClickListener(new VimeoQualityItemListener(this, dialog, finalName, downloadName));
+            dialog.show();
+        } catch (Exception e) {
+            Toast.makeText(this.loader.activity, "could not fetch data of this video", 1).show();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package inc.star.videodownloader.Activity;
+
+import android.util.Log;
+
+import java.net.URL;
+import java.net.URLConnection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Background thread that fills TuneActivity's lists, then posts the format dialog to the main
+ * thread.
+ */
+class VideoInfoFetcher extends Thread {
+    final TuneActivity activity;
+
+    VideoInfoFetcher(TuneActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Rebuilds the parallel lists from pageUrl. An exception stops the loop, and only the entries
+     * added so far are kept.
+     */
+    public void loadSources() {
+        try {
+            activity.urls.clear();
+            activity.qualityLabels.clear();
+            activity.sizes.clear();
+            c.a.a_2 future = c.a.c_2.a(activity.pageUrl);
+            future.a(10000);
+            String data = String.valueOf(future.get());
+
+            // Expects text shaped like "sources":[...],"configurations". Removing two characters
+            // at each end of the piece between those words leaves [...].
+            String[] part3 = data.split("sources");
+            Log.v("Tune Data", part3[1]);
+            String[] part2 = part3[1].split("configurations");
+
+            String configSubString = part2[0].substring(2, part2[0].length() - 2);
+            Log.v("Tune Data11", configSubString);
+
+            JSONArray jsonArray = new JSONArray(configSubString);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject curObject = jsonArray.getJSONObject(i);
+                String label = curObject.getString("label");
+                String url = curObject.getString("file");
+
+                Log.v("label", curObject.getString("label"));
+                Log.v("file", curObject.getString("file"));
+
+                // One connection per source, used only to read its length.
+                URL dlurl = new URL(url);
+                URLConnection connection = dlurl.openConnection();
+                connection.connect();
+                // URL and label are added only after connect succeeds, and the size is added right
+                // after, so the lists stay the same length.
+                activity.urls.add(curObject.getString("file"));
+                activity.qualityLabels.add(curObject.getString("label"));
+
+                // This is -1 when the length is unknown or larger than Integer.MAX_VALUE, and
+                // formatSize then shows "0".
+                int fileSize = connection.getContentLength();
+                String displaySize = TuneActivity.formatSize(fileSize);
+                activity.sizes.add(displaySize);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void run() {
+        // Made non-cancelable while the lists are rebuilt.
+        activity.progressDialog.setCancelable(false);
+        loadSources();
+        // handler was created with the activity on the main thread, so the task runs there.
+        activity.handler.post(new ShowFormatDialogTask(this));
+    }
+
+}

@@ -1,0 +1,103 @@
+package inc.star.videodownloader.Activity;
+
+import java.net.URL;
+import java.net.URLConnection;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class VimeoInfoLoader extends Thread {
+    final VimActivity activity;
+
+    VimeoInfoLoader(VimActivity vimActivity) {
+        this.activity = vimActivity;
+    }
+
+    /**
+     * Expects a JSON body holding video.title and request.files.progressive[]; every failure is
+     * swallowed.
+     */
+    public void fetchVimeoInfo() {
+        try {
+            HttpClient client = new DefaultHttpClient();
+            HttpGet getVideoRequest = new HttpGet(this.activity.pageUrl);
+            new BasicResponseHandler();
+            HttpEntity entity = client.execute(getVideoRequest).getEntity();
+            // videoTitle receives the whole raw response body, which is parsed as JSON below.
+            this.activity.videoTitle = EntityUtils.toString(entity);
+            JSONObject jsonObj = null;
+            try {
+                jsonObj = new JSONObject(this.activity.videoTitle);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            JSONObject video = null;
+            try {
+                // If the body was not JSON, jsonObj is null and the NullPointerException reaches
+                // the outer catch, so fileName and the three lists keep their old values.
+                video = jsonObj.getJSONObject("video");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            this.activity.fileName = "";
+            this.activity.fileName = "";
+            try {
+                this.activity.fileName = video.getString("title");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            JSONObject request = null;
+            try {
+                request = jsonObj.getJSONObject("request");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            JSONObject files = null;
+            try {
+                files = request.getJSONObject("files");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            JSONArray progressive = null;
+            try {
+                progressive = files.getJSONArray("progressive");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // The lists are cleared before the loop, so a response without a progressive array
+            // leaves them empty.
+            this.activity.urls.clear();
+            this.activity.qualityLabels.clear();
+            this.activity.sizes.clear();
+            for (int i = 0; i < progressive.length(); i++) {
+                try {
+                    JSONObject currentItem = progressive.getJSONObject(i);
+                    // The connection is opened before anything is added, so an unreachable url
+                    // adds no entry; getContentLength returns -1 when the size is unknown.
+                    URLConnection urlConnection = new URL(currentItem.getString("url")).openConnection();
+                    urlConnection.connect();
+                    this.activity.urls.add(currentItem.getString("url"));
+                    this.activity.qualityLabels.add(currentItem.getString("quality"));
+                    this.activity.sizes.add(VimActivity.formatSize((long) urlConnection.getContentLength()));
+                } catch (Exception e) {
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void run() {
+        this.activity.progressDialog.setCancelable(false);
+        fetchVimeoInfo();
+        // VideoDialogRunner is posted whether or not the fetch succeeded.
+        this.activity.handler.post(new VideoDialogRunner(this));
+    }
+}
