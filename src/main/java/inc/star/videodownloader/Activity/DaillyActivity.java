@@ -125,12 +125,12 @@ public class DaillyActivity extends AppCompatActivity {
         this.fab = (FloatingActionButton) findViewById(R.id.fab);
         this.webView = (WebView) findViewById(R.id.webView1);
         this.webView.getSettings().setJavaScriptEnabled(true);
-        // sharedLink must not be null. With no shared link the site's home page opens. Otherwise
+        // SharedLink must not be null. With no shared link the site's home page opens. Otherwise
         // spaces become '+' in the search path.
-        if (StartActivity_INC_Star.sharedLink.equals("")) {
+        if (StartActivity_INC_Star.SharedLink.equals("")) {
             this.webView.loadUrl("http://www.dailymotion.com/");
         } else {
-            this.webView.loadUrl("http://www.dailymotion.com/in/relevance/universal/search/" + StartActivity_INC_Star.sharedLink.replace(" ", "+"));
+            this.webView.loadUrl("http://www.dailymotion.com/in/relevance/universal/search/" + StartActivity_INC_Star.SharedLink.replace(" ", "+"));
         }
         this.webView.setWebViewClient(new DaillyWebViewClient());
         this.fab.setOnClickListener(new DailymotionFabClickListener(this));

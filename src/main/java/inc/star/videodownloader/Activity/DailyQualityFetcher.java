@@ -25,11 +25,11 @@ class DailyQualityFetcher extends Thread {
     public void fetchQualities() {
         JSONObject qualities = null;
         try {
-            c.a.c.j doc = c.a.c_2.a(activity.downloadPath).get();
+            org.jsoup.nodes.Document doc = org.jsoup.Jsoup.connect(activity.downloadPath).get();
             // The pattern is greedy and works within one line. The group runs to the last "}]}" on
             // that line, and the loop keeps only the last match.
             Pattern child3 = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
-            Matcher matcher = child3.matcher(doc.y());
+            Matcher matcher = child3.matcher(doc.html());
             while (matcher.find()) {
                 activity.lastUrl = matcher.group(1);
             }

@@ -17,12 +17,12 @@ class FbPageFetcher extends Thread {
 
     public void fetchPageSource() {
         try {
-            c.a.c.j doc3 = c.a.c_2.a(activity.fileSizeText).get();
-            doc3.g("script");
+            org.jsoup.nodes.Document doc3 = org.jsoup.Jsoup.connect(activity.fileSizeText).get();
+            doc3.select("script");
             // The page embeds its JSON HTML-escaped, hence &quot;. The loop keeps only the last
             // match.
             Pattern child33 = Pattern.compile("&quot;,&quot;src&quot;:&quot;(.+?)&quot;,&quot;width&");
-            Matcher matcher1 = child33.matcher(doc3.y());
+            Matcher matcher1 = child33.matcher(doc3.html());
             while (matcher1.find()) {
                 activity.fileSize = matcher1.group(1);
             }

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import inc.star.videodownloader.R;
 
-class HowToUsePageListener implements ViewPager.f {
+class HowToUsePageListener implements ViewPager.OnPageChangeListener {
     final HowToUse activity;
 
     HowToUsePageListener(HowToUse activity) {
@@ -14,18 +14,18 @@ class HowToUsePageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     /**
      * Receives the new page index. With four introLayouts, page 3 is the last.
      */
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         activity.updateDots(i);
 
         // On the last page the next button reads "start" and skip is hidden. Every other page

@@ -12,9 +12,9 @@ class InstaPageLoader extends Thread {
      */
     public void fetchVideoInfo() {
         try {
-            c.a.c.j post = c.a.c_2.a(this.activity.pendingUrl).get();
-            this.activity.pageTitle = post.g("meta[property=og:video]").first().b("content");
-            this.activity.fileName = post.g("meta[property=og:title]").first().b("content");
+            org.jsoup.nodes.Document post = org.jsoup.Jsoup.connect(this.activity.pendingUrl).get();
+            this.activity.pageTitle = post.select("meta[property=og:video]").first().attr("content");
+            this.activity.fileName = post.select("meta[property=og:title]").first().attr("content");
         } catch (Exception e) {
         }
     }

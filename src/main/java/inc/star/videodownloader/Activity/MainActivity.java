@@ -111,7 +111,7 @@ public class MainActivity extends Activity {
 
         Pattern pattern = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
         try {
-            Matcher matcher = pattern.matcher(c.a.c_2.a(this.pageUrl).get().y());
+            Matcher matcher = pattern.matcher(org.jsoup.Jsoup.connect(this.pageUrl).get().html());
             while (matcher.find()) {
                 this.qualitiesJson = matcher.group(1);
             }

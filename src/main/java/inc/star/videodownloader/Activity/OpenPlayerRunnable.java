@@ -22,6 +22,14 @@ class OpenPlayerRunnable implements Runnable {
             return;
         }
         this.holder.activity.progressDialog.dismiss();
+        // Video_Play_Activity reads SettingsActivity's lists, so this search's results are handed
+        // over with the chosen index.
+        SettingsActivity.imageList = MainActivity.thumbnails;
+        SettingsActivity.titleList = MainActivity.titles;
+        SettingsActivity.qualityKeys = MainActivity.qualityKeys;
+        SettingsActivity.sizeList = MainActivity.fileSizes;
+        SettingsActivity.urlList = MainActivity.urls;
+        SettingsActivity.pendingCount = MainActivity.resultCount;
         Activity activity = this.holder.activity;
         activity.startActivity(new Intent(activity, Video_Play_Activity.class));
     }

@@ -171,7 +171,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(androidx.core.view.GravityCompat.START)) {
+        if (drawer.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
             drawer.closeDrawer(androidx.core.view.GravityCompat.START);
         } else {
             setResult(RESULT_OK);
@@ -203,7 +203,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -299,7 +299,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
         JSONObject qualities = null;
         try {
             Pattern valuePattern = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
-            Matcher m = valuePattern.matcher(c.a.c_2.a(searchText).get().y());
+            Matcher m = valuePattern.matcher(org.jsoup.Jsoup.connect(searchText).get().html());
             while (m.find()) {
                 String match = m.group(1);
                 qualitiesJson = match;

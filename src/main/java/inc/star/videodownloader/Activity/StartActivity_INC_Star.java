@@ -55,13 +55,13 @@ public class StartActivity_INC_Star extends Activity {
 
 
     UnifiedNativeAd nativeAd;
-    private Animation zoomInAnimation;
+    Animation zoomInAnimation;
     TextView titleText;
     Animation zoomOutAnimation;
     ImageView star1, star2, star3, star4, star5, star6, star7, star8, star9;
 
 
-    private void populateNativeAd(UnifiedNativeAd nativead, UnifiedNativeAdView adView) {
+    void populateUnifiedNativeAdView(UnifiedNativeAd nativead, UnifiedNativeAdView adView) {
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);

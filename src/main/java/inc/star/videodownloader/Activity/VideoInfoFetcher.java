@@ -28,8 +28,8 @@ class VideoInfoFetcher extends Thread {
             activity.urls.clear();
             activity.qualityLabels.clear();
             activity.sizes.clear();
-            c.a.a_2 future = c.a.c_2.a(activity.pageUrl);
-            future.a(10000);
+            org.jsoup.Connection future = org.jsoup.Jsoup.connect(activity.pageUrl);
+            future.timeout(10000);
             String data = String.valueOf(future.get());
 
             // Expects text shaped like "sources":[...],"configurations". Removing two characters

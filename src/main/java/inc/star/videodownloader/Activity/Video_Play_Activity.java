@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import inc.star.videodownloader.R;
 import inc.star.videodownloader.cache.FileCache;
 import inc.star.videodownloader.helper.ActivityHelper;
-import inc.star.videodownloader.ui.QualityListAdapter;
+import inc.star.videodownloader.ui.DownloadListAdapter;
 
 import java.io.File;
 
@@ -159,7 +159,7 @@ public class Video_Play_Activity extends AppCompatActivity {
 
         // Rows pair qualityKeys with sizeList. DownloadItemClickListener indexes urlList by the
         // same position, so all three lists must stay parallel.
-        listView.setAdapter(new QualityListAdapter(this, SettingsActivity.qualityKeys, SettingsActivity.sizeList));
+        listView.setAdapter(new DownloadListAdapter(this, SettingsActivity.qualityKeys, SettingsActivity.sizeList));
         listView.setOnItemClickListener(new DownloadItemClickListener(this));
         // Must run after listView and titleView are assigned, because it changes their visibility.
         applyOrientationLayout();

@@ -137,7 +137,7 @@ public class DownloadListFragment extends AppCompatActivity implements GridPhoto
             int startIndex = this.currentDir.getAbsolutePath().length() + 1;
             for (File i : files) {
                 DownloadedVideo video = new DownloadedVideo();
-                video.setName(i.getAbsolutePath().substring(startIndex, i.getAbsolutePath().length()));
+                video.setTitle(i.getAbsolutePath().substring(startIndex, i.getAbsolutePath().length()));
                 video.setPath(i.getPath());
                 // Only names ending in lowercase ".mp4" are kept, and subfolders are not entered.
                 if (i.getName().endsWith(".mp4")) {
@@ -166,12 +166,12 @@ public class DownloadListFragment extends AppCompatActivity implements GridPhoto
     }
 
     @Override
-    public void onGridRefresh(int position) {
+    public void onItemRemoved(int position) {
         new ScanFilesTask().execute(new Void[0]);
     }
 
     @Override
-    public void onGridItemClick(int position) {
+    public void onItemClick(int position) {
         Log.v("path", videoList.get(position).getPath());
         try {
             // The MIME type comes from the file extension, e.g. ".mp4" maps to "video/mp4"; if no
