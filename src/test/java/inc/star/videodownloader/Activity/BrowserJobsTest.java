@@ -1,11 +1,17 @@
 package inc.star.videodownloader.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,9 +24,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserJobsTest {
+    private Activity activity;
+
+    @Test
+    public void instagramPostOffersOgVideoWithSizeAndDownloadsIt() throws Exception {
+        try (TestWeb web = new TestWeb()) {
+            String clip = web.put("/clip.mp4", new byte[1572864]);
+            Dialog dialog = tap(InstaActivity.class, web.put("/instagram.com/p/abc/", "<head><meta property=\"og:video\" content=\""
+                    + clip + "\"><meta property=\"og:title\" content=\"My clip\"></head>"));
+            assertEquals("My clip", text(dialog.findViewById(R.id.instatitle)));
+            assertEquals("1.5MB", text(dialog.findViewById(R.id.instasize)));
+            dialog.findViewById(R.id.instadown).performClick();
+            assertRequest(clip, "My clip", "My_clip.mp4");
+        }
+    }
+
+    @Test
+    public void facebookStoryOffersEscapedSrcWithSizeAndDownloadsItAsStoryId() throws Exception {
+        try (TestWeb web = new TestWeb()) {
+            String video = web.put("/v.mp4", new byte[1572864]);
+            String page = web.put("/m.facebook.com/story.php", "<div data-store='{\"type\":\"video\",\"src\":\""
+                    + video.replace("/", "\\/") + "\",\"width\":320}'></div>");
+            Dialog dialog = tap(FBdata.class, page + "?story_fbid=12&id=3");
+            assertEquals("1.5MB", text(dialog.findViewById(R.id.instasize)));
+            dialog.findViewById(R.id.instadown).performClick();
+            assertRequest(video, null, "12.mp4");
+        }
+    }
+
+    @Test
+    public void dailymotionVideoPageOffersQualitiesAndDownloadsOne() throws Exception {
+        try (TestWeb web = new TestWeb()) {
+            String hd = web.put("/hd.mp4", new byte[3072]);
+            // getTitle() gives the loaded URL under Robolectric, so the space stands for one in a title
+            String page = web.put("/dailymotion.com/video/My clip", "<script>var c={\"qualities\":{\"auto\":[{\"url\":\"a\"}],\"720\":[{\"url\":\""
+                    + web.url("/hls") + "\"},{\"type\":\"video/mp4\",\"url\":\"" + hd + "\"}]}};</script>");
+            shadowOf(picker(tap(DaillyActivity.class, page), page, "MP4 720", "Size 3 kB")).performItemClick(0);
+            assertRequest(hd, page, page.replace(' ', '_').replaceAll("[/:]", "") + "720.mp4");
+        }
+    }
 
     @Test
     public void vimeoVideoPageOffersQualitiesFromPlayerConfigAndDownloadsOne() throws Exception {
@@ -28,21 +74,89 @@ public class BrowserJobsTest {
             String hd = media.put("/hd.mp4", new byte[2048]);
             vimeo.put("/video/4242/config", "{\"video\":{\"title\":\"Big Fish\"},\"request\":{\"files\":{\"progressive\":["
                     + "{\"url\":\"" + hd + "\",\"quality\":\"720p\"}]}}}");
-            VimActivity activity = Robolectric.buildActivity(VimActivity.class).setup().get();
-            activity.webView.loadUrl("https://vimeo.com/4242");
-            activity.fab.performClick();
-            TestWeb.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mainListView) != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("Big Fish", ((TextView) dialog.findViewById(R.id.instatitle1)).getText().toString());
-            ListView rows = dialog.findViewById(R.id.mainListView);
-            assertEquals(1, rows.getAdapter().getCount());
-            TextView size = rows.getAdapter().getView(0, null, rows).findViewById(R.id.message);
-            assertEquals("Size 2 kB", size.getText().toString());
-            shadowOf(rows).performItemClick(0);
-            ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0));
-            assertEquals(hd, request.getUri().toString());
-            assertEquals("Big Fish", request.getTitle().toString());
-            assertEquals("Big_Fish720p.mp4", request.getDestination().getLastPathSegment());
+            shadowOf(picker(tap(VimActivity.class, "https://vimeo.com/4242"), "Big Fish", "MP4 720p", "Size 2 kB")).performItemClick(0);
+            assertRequest(hd, "Big Fish", "Big_Fish720p.mp4");
         }
+    }
+
+    @Test
+    public void tuneVideoPageOffersSourcesAndDownloadsOne() throws Exception {
+        try (TestWeb web = new TestWeb()) {
+            String hd = web.put("/hd.mp4", new byte[1536]);
+            String page = web.put("/tune.pk/video/7/clip", "<script>var p={\"sources\":[{\"label\":\"720p\",\"file\":\""
+                    + hd + "\"}],\"configurations\":{}};</script>");
+            shadowOf(picker(tap(TuneActivity.class, page), page, "MP4 720p", "Size 1.5 kB")).performItemClick(0);
+            assertRequest(hd, page, page.replaceAll("[/:]", "") + "720p.mp4");
+        }
+    }
+
+    @Test
+    public void otherPagesShowTutorialOrAskForVideoPage() throws Exception {
+        assertNotNull(tap(InstaActivity.class, "https://www.instagram.com/explore/").findViewById(R.id.tutimage));
+        assertNotNull(tap(FBdata.class, "https://m.facebook.com/home.php").findViewById(R.id.tutimage));
+        assertEquals("Click on video title to open video page and then press download button",
+                text(tap(VimActivity.class, "https://vimeo.com/channels").findViewById(R.id.tuttitle)));
+        assertNull(tap(DaillyActivity.class, "https://www.dailymotion.com/us"));
+        assertEquals("please open video page", ShadowToast.getTextOfLatestToast());
+        assertNull(tap(TuneActivity.class, "https://tune.pk/"));
+        assertEquals("please open video page", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoPagesWithBadDataOrUnreachableShowNoRowsOrErrorWithoutCrash() throws Exception {
+        String page;
+        try (TestWeb web = new TestWeb()) {
+            // one URL passes every browser's video-page check; no og: tags, no src, broken "qualities" and "sources"
+            page = web.put("/m.facebook.com/story.php/instagram.com/p/dailymotion.com/video/x",
+                    "<script>var c={\"qualities\":{\"a\":[]},{x}]}; var s={\"sources\":[{x}],\"configurations\":1};</script>");
+            assertNoVideoFound(page);
+        }
+        assertNoVideoFound(page); // its port is closed now
+    }
+
+    private void assertNoVideoFound(String page) throws Exception {
+        assertEquals("", text(tap(InstaActivity.class, page).findViewById(R.id.instatitle)));
+        tap(FBdata.class, page);
+        assertEquals("could not fetch data of this video", ShadowToast.getTextOfLatestToast());
+        picker(tap(DaillyActivity.class, page), page);
+        picker(tap(TuneActivity.class, page), page);
+    }
+
+    /** Opens the browser on url, taps the FAB and waits for the fetch's spinner to go. */
+    private Dialog tap(Class<? extends Activity> type, String url) throws Exception {
+        activity = Robolectric.buildActivity(type).setup().get();
+        ShadowDialog.reset();
+        ShadowToast.reset();
+        ((WebView) activity.findViewById(R.id.webView1)).loadUrl(url);
+        activity.findViewById(R.id.fab).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        TestWeb.waitFor(() -> !(spinner instanceof ProgressDialog) || !spinner.isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static ListView picker(Dialog dialog, String title, String... row) {
+        assertEquals(title, text(dialog.findViewById(R.id.instatitle1)));
+        ListView rows = dialog.findViewById(R.id.mainListView);
+        assertEquals(row.length / 2, rows.getAdapter().getCount());
+        if (row.length > 0) {
+            View view = rows.getAdapter().getView(0, null, rows);
+            assertEquals(row[0], text(view.findViewById(R.id.receiver)));
+            assertEquals(row[1], text(view.findViewById(R.id.message)));
+        }
+        return rows;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private void assertRequest(String uri, String title, String file) {
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0));
+        assertEquals(uri, request.getUri().toString());
+        if (title != null) {
+            assertEquals(title, request.getTitle().toString());
+        }
+        assertEquals(file, request.getDestination().getLastPathSegment());
+        assertEquals("download added", ShadowToast.getTextOfLatestToast());
     }
 }
