@@ -35,11 +35,12 @@ public class BrowserJobsTest {
         try (TestWeb web = new TestWeb()) {
             String clip = web.put("/clip.mp4", new byte[1572864]);
             Dialog dialog = tap(InstaActivity.class, web.put("/instagram.com/p/abc/", "<head><meta property=\"og:video\" content=\""
-                    + clip + "\"><meta property=\"og:title\" content=\"My clip\"></head>"));
-            assertEquals("My clip", text(dialog.findViewById(R.id.instatitle)));
+                    + clip + "\"><meta property=\"og:title\" content='My clip\\/:*?\"&lt;&gt;|'></head>"));
+            String title = "My clip\\/:*?\"<>|";
+            assertEquals(title, text(dialog.findViewById(R.id.instatitle)));
             assertEquals("1.5MB", text(dialog.findViewById(R.id.instasize)));
             dialog.findViewById(R.id.instadown).performClick();
-            assertRequest(clip, "My clip", "My_clip.mp4");
+            assertRequest(clip, title, "My_clip.mp4");
         }
     }
 
