@@ -23,6 +23,11 @@ class DailyQualityFetcher extends Thread {
     }
 
     public void fetchQualities() {
+        // The three lists are cleared together and refilled in step, so index i refers to the
+        // same quality in each, and a failed fetch shows no rows of an earlier video.
+        activity.videoNames.clear();
+        activity.videoTitles.clear();
+        activity.videoUrls.clear();
         JSONObject qualities = null;
         try {
             org.jsoup.nodes.Document doc = org.jsoup.Jsoup.connect(activity.downloadPath).get();
@@ -46,18 +51,13 @@ class DailyQualityFetcher extends Thread {
             }
             try {
                 // If parsing failed, jObject2 is null. The NullPointerException escapes this
-                // catch, and the outer catch leaves all three lists untouched.
+                // catch, and the outer catch leaves all three lists empty.
                 qualities = jObject2.getJSONObject("qualities");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             final JSONObject finalQualities = qualities;
             try {
-                // The three lists are cleared together and refilled in step, so index i refers to
-                // the same quality in each.
-                activity.videoNames.clear();
-                activity.videoTitles.clear();
-                activity.videoUrls.clear();
                 Iterator jSONParsing = finalQualities.keys();
                 while (jSONParsing.hasNext()) {
                     String key = String.valueOf(jSONParsing.next());

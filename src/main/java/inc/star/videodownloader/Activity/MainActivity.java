@@ -108,6 +108,9 @@ public class MainActivity extends Activity {
     }
 
     void parseQualities() {
+        this.urls.clear();
+        this.fileSizes.clear();
+        this.qualityKeys.clear();
 
         Pattern pattern = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
         try {
@@ -131,9 +134,6 @@ public class MainActivity extends Activity {
             }
 
             try {
-                this.urls.clear();
-                this.fileSizes.clear();
-                this.qualityKeys.clear();
                 Iterator keys = json.keys();
                 while (keys.hasNext()) {
 

@@ -296,6 +296,9 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
 
     // Extracts the "qualities" JSON from the page and collects each quality's URL and size
     void parseQualities() {
+        urlList.clear();
+        sizeList.clear();
+        qualityKeys.clear();
         JSONObject qualities = null;
         try {
             Pattern valuePattern = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
@@ -322,9 +325,6 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
         }
         try {
             URLConnection con;
-            urlList.clear();
-            sizeList.clear();
-            qualityKeys.clear();
             for (Iterator iter = qualities.keys(); iter.hasNext(); ) {
                 String key = (String) iter.next();
                 qualityKeys.add(String.valueOf(key));

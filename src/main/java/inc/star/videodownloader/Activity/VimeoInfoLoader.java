@@ -25,6 +25,11 @@ class VimeoInfoLoader extends Thread {
      * swallowed.
      */
     public void fetchVimeoInfo() {
+        // The lists are cleared first, so a failed fetch or a response without a progressive
+        // array leaves them empty.
+        this.activity.urls.clear();
+        this.activity.qualityLabels.clear();
+        this.activity.sizes.clear();
         try {
             HttpClient client = new DefaultHttpClient();
             HttpGet getVideoRequest = new HttpGet(this.activity.pageUrl);
@@ -41,7 +46,7 @@ class VimeoInfoLoader extends Thread {
             JSONObject video = null;
             try {
                 // If the body was not JSON, jsonObj is null and the NullPointerException reaches
-                // the outer catch, so fileName and the three lists keep their old values.
+                // the outer catch, so fileName keeps its old value and the three lists stay empty.
                 video = jsonObj.getJSONObject("video");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -71,11 +76,6 @@ class VimeoInfoLoader extends Thread {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The lists are cleared before the loop, so a response without a progressive array
-            // leaves them empty.
-            this.activity.urls.clear();
-            this.activity.qualityLabels.clear();
-            this.activity.sizes.clear();
             for (int i = 0; i < progressive.length(); i++) {
                 try {
                     JSONObject currentItem = progressive.getJSONObject(i);

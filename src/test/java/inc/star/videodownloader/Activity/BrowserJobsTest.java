@@ -66,6 +66,8 @@ public class BrowserJobsTest {
                     + web.url("/hls") + "\"},{\"type\":\"video/mp4\",\"url\":\"" + hd + "\"}]}};</script>");
             shadowOf(picker(tap(DaillyActivity.class, page), page, "MP4 720", "Size 3 kB")).performItemClick(0);
             assertRequest(hd, page, page.replace(' ', '_').replaceAll("[/:]", "") + "720.mp4");
+            String gone = web.url("/dailymotion.com/video/gone");
+            picker(fab(gone), gone); // a failed fetch shows no rows of the earlier video
         }
     }
 
@@ -77,6 +79,7 @@ public class BrowserJobsTest {
                     + "{\"url\":\"" + hd + "\",\"quality\":\"720p\"}]}}}");
             shadowOf(picker(tap(VimActivity.class, "https://vimeo.com/4242"), "Big Fish", "MP4 720p", "Size 2 kB")).performItemClick(0);
             assertRequest(hd, "Big Fish", "Big_Fish720p.mp4");
+            picker(fab("https://vimeo.com/404"), "Big Fish");
         }
     }
 
@@ -126,6 +129,11 @@ public class BrowserJobsTest {
     /** Opens the browser on url, taps the FAB and waits for the fetch's spinner to go. */
     private Dialog tap(Class<? extends Activity> type, String url) throws Exception {
         activity = Robolectric.buildActivity(type).setup().get();
+        return fab(url);
+    }
+
+    /** Browses the open activity to url, taps the FAB and waits for the fetch's spinner to go. */
+    private Dialog fab(String url) throws Exception {
         ShadowDialog.reset();
         ShadowToast.reset();
         ((WebView) activity.findViewById(R.id.webView1)).loadUrl(url);
