@@ -16,6 +16,7 @@ class FbPageFetcher extends Thread {
     }
 
     public void fetchPageSource() {
+        activity.fileSize = null;
         try {
             org.jsoup.nodes.Document doc3 = org.jsoup.Jsoup.connect(activity.fileSizeText).get();
             doc3.select("script");
@@ -32,9 +33,10 @@ class FbPageFetcher extends Thread {
             activity.fileSize = activity.fileSize.replace("//", "/");
             activity.fileSize = activity.fileSize.replace("&amp;", "&");
         } catch (Exception e) {
-            // With no match, fileSize keeps its earlier value. If that value is null, the replace
-            // fails and the error is only logged.
+            // With no match, fileSize stays null and the replace fails. A failed fetch sets loaded,
+            // so FbDialogRunnable shows its failure message and no download dialog.
             e.printStackTrace();
+            activity.loaded = true;
         }
     }
 

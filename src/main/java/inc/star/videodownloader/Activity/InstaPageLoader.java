@@ -8,14 +8,18 @@ class InstaPageLoader extends Thread {
     }
 
     /**
-     * Failures are swallowed, so pageTitle and fileName may keep their earlier values.
+     * A page without og:video, or one that can't be fetched, sets downloading, so
+     * InstaDialogRunnable shows its failure message and no save dialog.
      */
     public void fetchVideoInfo() {
+        this.activity.pageTitle = "";
+        this.activity.fileName = "";
         try {
             org.jsoup.nodes.Document post = org.jsoup.Jsoup.connect(this.activity.pendingUrl).get();
             this.activity.pageTitle = post.select("meta[property=og:video]").first().attr("content");
             this.activity.fileName = post.select("meta[property=og:title]").first().attr("content");
         } catch (Exception e) {
+            this.activity.downloading = true;
         }
     }
 

@@ -113,17 +113,33 @@ public class BrowserJobsTest {
             // one URL passes every browser's video-page check; no og: tags, no src, broken "qualities" and "sources"
             page = web.put("/m.facebook.com/story.php/instagram.com/p/dailymotion.com/video/x",
                     "<script>var c={\"qualities\":{\"a\":[]},{x}]}; var s={\"sources\":[{x}],\"configurations\":1};</script>");
+            String clip = web.put("/clip.mp4", new byte[1]);
+            String post = web.put("/instagram.com/p/v/", "<meta property=\"og:video\" content=\"" + clip + "\"><meta property=\"og:title\" content=\"v\">");
+            String story = web.put("/m.facebook.com/story.php", "<i data-store='{\"type\":\"v\",\"src\":\"" + clip.replace("/", "\\/") + "\",\"width\":1}'></i>");
+            // after a video page, a page without a video offers nothing and queues nothing
+            for (String video : new String[] {post, story + "?story_fbid=1&id=2"}) {
+                tap(video.equals(post) ? InstaActivity.class : FBdata.class, video).findViewById(R.id.instadown).performClick();
+                ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+                int queued = downloads.getRequestCount();
+                assertFetchFailed(fab(page));
+                assertEquals(queued, downloads.getRequestCount());
+            }
             assertNoVideoFound(page);
         }
         assertNoVideoFound(page); // its port is closed now
     }
 
     private void assertNoVideoFound(String page) throws Exception {
-        assertEquals("", text(tap(InstaActivity.class, page).findViewById(R.id.instatitle)));
-        tap(FBdata.class, page);
-        assertEquals("could not fetch data of this video", ShadowToast.getTextOfLatestToast());
+        assertFetchFailed(tap(InstaActivity.class, page));
+        assertFetchFailed(tap(FBdata.class, page));
         picker(tap(DaillyActivity.class, page), page);
         picker(tap(TuneActivity.class, page), page);
+    }
+
+    /** No save dialog: the fetch's spinner is the last dialog, and the failure toast shows. */
+    private static void assertFetchFailed(Dialog dialog) {
+        assertNull(dialog.findViewById(R.id.instadown));
+        assertEquals("Check your Internet connection", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the browser on url, taps the FAB and waits for the fetch's spinner to go. */
