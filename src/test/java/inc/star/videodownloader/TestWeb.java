@@ -13,10 +13,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -25,10 +28,12 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Test helpers: a web server on 127.0.0.1 serving what a test puts in it (HEAD answers with the
- * length only), and a wait that runs the main looper while the app's worker threads finish.
+ * length only) and noting each request, and a wait that runs the main looper while the app's
+ * worker threads finish.
  */
 public class TestWeb implements AutoCloseable {
     final Map<String, byte[]> pages = new ConcurrentHashMap<>();
+    final List<String> requests = new CopyOnWriteArrayList<>();
     final HttpServer server;
 
     public TestWeb() throws Exception {
@@ -76,7 +81,23 @@ public class TestWeb implements AutoCloseable {
         return url(path);
     }
 
+    /** Waits, without running the main looper, for a request such as "HEAD /a.mp4". */
+    public boolean received(String request) throws InterruptedException {
+        for (int i = 0; i < 500 && !requests.contains(request); i++) {
+            Thread.sleep(20);
+        }
+        return requests.contains(request);
+    }
+
+    /** A port on 127.0.0.1 where nothing listens. */
+    public static int closedPort() throws java.io.IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
     private void handle(HttpExchange exchange) throws java.io.IOException {
+        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
         byte[] body = pages.get(exchange.getRequestURI().getPath());
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);

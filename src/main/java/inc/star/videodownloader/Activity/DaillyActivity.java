@@ -41,6 +41,10 @@ public class DaillyActivity extends AppCompatActivity {
     public class DaillyWebViewClient extends WebViewClient {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            // The dialog of an earlier start (a redirect) goes before its reference is replaced.
+            if (DaillyActivity.this.progressDialog != null) {
+                DaillyActivity.this.progressDialog.dismiss();
+            }
             DaillyActivity.this.progressDialog = new ProgressDialog(DaillyActivity.this);
             DaillyActivity.this.progressDialog.setCancelable(true);
             DaillyActivity.this.progressDialog.setMessage("Loading ...");

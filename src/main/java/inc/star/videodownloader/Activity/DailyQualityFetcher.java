@@ -1,9 +1,10 @@
 package inc.star.videodownloader.Activity;
 
+import android.app.ProgressDialog;
 import android.util.Log;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -17,9 +18,12 @@ import org.json.JSONObject;
  */
 class DailyQualityFetcher extends Thread {
     final DaillyActivity activity;
+    // This fetch's spinner: a page load meanwhile replaces or clears activity.progressDialog.
+    final ProgressDialog progressDialog;
 
     DailyQualityFetcher(DaillyActivity activity) {
         this.activity = activity;
+        this.progressDialog = activity.progressDialog;
     }
 
     public void fetchQualities() {
@@ -51,7 +55,7 @@ class DailyQualityFetcher extends Thread {
             }
             try {
                 // If parsing failed, jObject2 is null. The NullPointerException escapes this
-                // catch, and the outer catch leaves all three lists empty.
+                // catch, and the outer catch leaves all three lists empty and sets loaded.
                 qualities = jObject2.getJSONObject("qualities");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -69,29 +73,36 @@ class DailyQualityFetcher extends Thread {
                 for (int i = 0; i < activity.videoTitles.size(); i++) {
                     try {
                         // Index 1 of each quality's array supplies the link. The connection is
-                        // opened only to read Content-Length for the size label.
+                        // opened only to read Content-Length for the size label. A quality with
+                        // no link, or whose link can't be reached, loses its title too, so the
+                        // lists stay in step.
                         URL url = new URL(finalQualities.getJSONArray(activity.videoTitles.get(i)).getJSONObject(1).getString("url"));
-                        URLConnection conn = url.openConnection();
+                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                         conn.connect();
                         Log.v("link", finalQualities.getJSONArray(activity.videoTitles.get(i)).getJSONObject(1).getString("url"));
                         Log.v("SIZE", DaillyActivity.formatFileSize(conn.getContentLength()));
                         activity.videoUrls.add(DaillyActivity.formatFileSize(conn.getContentLength()));
+                        conn.disconnect();
                         activity.videoNames.add(finalQualities.getJSONArray(activity.videoTitles.get(i)).getJSONObject(1).getString("url"));
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        activity.videoTitles.remove(i--);
                     }
                 }
             } catch (Exception e) {
             }
         } catch (Exception e2) {
+            // The page can't be fetched or holds no "qualities": QualityDialogRunnable shows its
+            // failure message.
             e2.printStackTrace();
+            activity.loaded = true;
         }
     }
 
     @Override
     public void run() {
         // Set before fetching so the spinner cannot be dismissed while the network calls run.
-        activity.progressDialog.setCancelable(false);
+        progressDialog.setCancelable(false);
         fetchQualities();
         activity.handler.post(new QualityDialogRunnable(this));
     }

@@ -40,6 +40,11 @@ public class FBdata extends AppCompatActivity {
     public class FbWebViewClient extends WebViewClient {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            // The dialog of the start screen or of an earlier start (a redirect) goes before its
+            // reference is replaced.
+            if (FBdata.this.progressDialog != null) {
+                FBdata.this.progressDialog.dismiss();
+            }
             FBdata.this.progressDialog = new ProgressDialog(FBdata.this);
             FBdata.this.progressDialog.setCancelable(true);
             FBdata.this.progressDialog.show();
@@ -96,8 +101,9 @@ public class FBdata extends AppCompatActivity {
             DecimalFormat format = new DecimalFormat();
             format.setMaximumFractionDigits(2);
             // For example, 1,572,864 bytes gives "1.5" and 5,242,880 bytes gives "5".
-            // contentLength is an int, so the length is read as an int.
-            return format.format(contentLength / 1048576.0f);
+            // contentLength is an int, so the length is read as an int. An unknown length (-1)
+            // gives "0".
+            return format.format(Math.max(contentLength, 0) / 1048576.0f);
         } catch (Exception e) {
             return "1";
         } finally {

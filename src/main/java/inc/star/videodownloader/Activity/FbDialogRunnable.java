@@ -8,8 +8,6 @@ import android.widget.Toast;
 
 import inc.star.videodownloader.R;
 
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,12 +25,12 @@ class FbDialogRunnable implements Runnable {
     public void run() {
         // A set loaded flag means the fetch failed. Clearing it lets the next tap proceed.
         if (fetcher.activity.loaded) {
-            fetcher.activity.progressDialog.dismiss();
+            fetcher.progressDialog.dismiss();
             fetcher.activity.loaded = false;
             Toast.makeText(fetcher.activity.getApplicationContext(), "Check your Internet connection", Toast.LENGTH_LONG).show();
             return;
         }
-        fetcher.activity.progressDialog.dismiss();
+        fetcher.progressDialog.dismiss();
         try {
             Dialog dialog = new Dialog(fetcher.activity);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -43,16 +41,7 @@ class FbDialogRunnable implements Runnable {
             TextView title = (TextView) dialog.findViewById(R.id.instatitle);
             TextView Size = (TextView) dialog.findViewById(R.id.instasize);
             title.setText("Facebook Video");
-            try {
-                // fileSize is the video link, not a size. The size label computed from it is
-                // written into fileName.
-                URL url = new URL(fetcher.activity.fileSize);
-                fetcher.activity.fileName = fetcher.activity.getFileSize(url);
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            }
-            // If the link was malformed, fileName keeps its previous value, so the label shows
-            // whatever was there before.
+            // fileName holds the size label that FbPageFetcher worked out for the video link.
             Size.setText(fetcher.activity.fileName + "MB");
             Pattern pp = Pattern.compile("story_fbid=(.+?)&");
             Matcher m = pp.matcher(fetcher.activity.fileSize);

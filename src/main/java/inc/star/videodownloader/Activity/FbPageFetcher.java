@@ -1,7 +1,9 @@
 package inc.star.videodownloader.Activity;
 
+import android.app.ProgressDialog;
 import android.util.Log;
 
+import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -10,9 +12,12 @@ import java.util.regex.Pattern;
  */
 class FbPageFetcher extends Thread {
     final FBdata activity;
+    // This fetch's spinner: a page load meanwhile replaces or clears activity.progressDialog.
+    final ProgressDialog progressDialog;
 
     FbPageFetcher(FBdata activity) {
         this.activity = activity;
+        this.progressDialog = activity.progressDialog;
     }
 
     public void fetchPageSource() {
@@ -32,9 +37,13 @@ class FbPageFetcher extends Thread {
             activity.fileSize = activity.fileSize.replace("\\", "/");
             activity.fileSize = activity.fileSize.replace("//", "/");
             activity.fileSize = activity.fileSize.replace("&amp;", "&");
+            // fileSize is the video link, not a size. Its size label, worked out here off the UI
+            // thread, goes into fileName.
+            activity.fileName = activity.getFileSize(new URL(activity.fileSize));
         } catch (Exception e) {
-            // With no match, fileSize stays null and the replace fails. A failed fetch sets loaded,
-            // so FbDialogRunnable shows its failure message and no download dialog.
+            // With no match, fileSize stays null and the replace fails. A failed fetch, or a link
+            // that is no URL, sets loaded, so FbDialogRunnable shows its failure message and no
+            // download dialog.
             e.printStackTrace();
             activity.loaded = true;
         }
@@ -42,7 +51,7 @@ class FbPageFetcher extends Thread {
 
     @Override
     public void run() {
-        activity.progressDialog.setCancelable(false);
+        progressDialog.setCancelable(false);
         fetchPageSource();
         activity.handler.post(new FbDialogRunnable(this));
     }

@@ -62,6 +62,11 @@ public class InstaActivity extends AppCompatActivity {
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             super.onPageStarted(webView, url, bitmap);
+            // The dialog of the start screen or of an earlier start (a redirect) goes before its
+            // reference is replaced.
+            if (InstaActivity.this.progressDialog != null) {
+                InstaActivity.this.progressDialog.dismiss();
+            }
             InstaActivity.this.progressDialog = new ProgressDialog(InstaActivity.this);
             InstaActivity.this.progressDialog.setCancelable(true);
             InstaActivity.this.progressDialog.show();
@@ -100,11 +105,14 @@ public class InstaActivity extends AppCompatActivity {
             httpURLConnection.getInputStream();
             DecimalFormat decimalFormat = new DecimalFormat();
             decimalFormat.setMaximumFractionDigits(2);
-            size = decimalFormat.format(((float) httpURLConnection.getContentLength()) / 1048576.0f);
+            // An unknown length (-1) shows as "0".
+            size = decimalFormat.format(((float) Math.max(httpURLConnection.getContentLength(), 0)) / 1048576.0f);
             httpURLConnection.disconnect();
             return size;
         } catch (Exception e) {
-            httpURLConnection.disconnect();
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
             return "1";
         } catch (Throwable th) {
             httpURLConnection.disconnect();

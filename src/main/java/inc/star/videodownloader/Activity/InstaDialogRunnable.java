@@ -8,9 +8,6 @@ import android.widget.Toast;
 
 import inc.star.videodownloader.R;
 
-import java.net.MalformedURLException;
-import java.net.URL;
-
 /**
  * Result step of InstaPageLoader. It shows the title, size and save button for the media.
  */
@@ -25,12 +22,12 @@ class InstaDialogRunnable implements Runnable {
     public void run() {
         // A set downloading flag means the load failed. Clearing it lets the next tap go ahead.
         if (fetcher.activity.downloading) {
-            fetcher.activity.progressDialog.dismiss();
+            fetcher.progressDialog.dismiss();
             fetcher.activity.downloading = false;
             Toast.makeText(fetcher.activity.getApplicationContext(), "Check your Internet connection", Toast.LENGTH_LONG).show();
             return;
         }
-        fetcher.activity.progressDialog.dismiss();
+        fetcher.progressDialog.dismiss();
         try {
             Dialog dialog = new Dialog(fetcher.activity);
             android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(0);
@@ -46,14 +43,7 @@ class InstaDialogRunnable implements Runnable {
             // "my_clip.mp4".
             String toFileData = TextUtils.join("_", fetcher.activity.fileName.split("\\s"));
             toFileData += ".mp4";
-            try {
-                // pageTitle holds the media link, and its size label goes into versionName. If the
-                // link is malformed, versionName keeps its earlier value.
-                URL uRL = new URL(fetcher.activity.pageTitle);
-                fetcher.activity.versionName = fetcher.activity.fetchFileSize(uRL);
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            }
+            // versionName holds the size label that InstaPageLoader worked out for the media link.
             Size.setText(fetcher.activity.versionName + "MB");
             downbtn.setOnClickListener(new InstaSaveConfirmListener(this, toFileData, dialog));
             dialog.show();

@@ -27,12 +27,12 @@ class QualityDialogRunnable implements Runnable {
         // A set loaded flag is treated as a failed fetch. The flag is cleared so the next attempt
         // starts fresh, and no dialog is built.
         if (fetcher.activity.loaded) {
-            fetcher.activity.progressDialog.dismiss();
+            fetcher.progressDialog.dismiss();
             fetcher.activity.loaded = false;
             Toast.makeText(fetcher.activity.getApplicationContext(), "could not fetch data of this video", Toast.LENGTH_LONG).show();
             return;
         }
-        fetcher.activity.progressDialog.dismiss();
+        fetcher.progressDialog.dismiss();
         try {
             Dialog dialog = new Dialog(fetcher.activity);
             // 0 is a fully transparent ARGB colour, so only the layout's own background shows.

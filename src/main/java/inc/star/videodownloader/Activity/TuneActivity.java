@@ -144,7 +144,11 @@ public class TuneActivity extends AppCompatActivity {
 
             Log.v("url", webView.getUrl());
             // The FAB listener and the fetch flow reuse this field, so a page start during a fetch
-            // replaces their dialog.
+            // replaces their dialog. The dialog of an earlier start (a redirect) or of a fetch
+            // goes before its reference is replaced.
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = new ProgressDialog(TuneActivity.this);
             progressDialog.setCancelable(true);
             progressDialog.setMessage("Loading ...");

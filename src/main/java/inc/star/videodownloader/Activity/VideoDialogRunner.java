@@ -26,12 +26,12 @@ class VideoDialogRunner implements Runnable {
         // A busy flag that is still set is reported as a connection failure and cleared, so the
         // next attempt starts fresh.
         if (this.loader.activity.busy) {
-            this.loader.activity.progressDialog.dismiss();
+            this.loader.progressDialog.dismiss();
             this.loader.activity.busy = false;
             Toast.makeText(this.loader.activity.getApplicationContext(), "Check your Internet connection", 1).show();
             return;
         }
-        this.loader.activity.progressDialog.dismiss();
+        this.loader.progressDialog.dismiss();
         try {
             final Dialog dialog = new Dialog(this.loader.activity);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

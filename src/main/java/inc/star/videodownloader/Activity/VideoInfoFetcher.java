@@ -2,8 +2,8 @@ package inc.star.videodownloader.Activity;
 
 import android.util.Log;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ class VideoInfoFetcher extends Thread {
 
     /**
      * Rebuilds the parallel lists from pageUrl. An exception stops the loop, and only the entries
-     * added so far are kept.
+     * added so far are kept; with none, fetchFailed is set.
      */
     public void loadSources() {
         try {
@@ -52,7 +52,7 @@ class VideoInfoFetcher extends Thread {
 
                 // One connection per source, used only to read its length.
                 URL dlurl = new URL(url);
-                URLConnection connection = dlurl.openConnection();
+                HttpURLConnection connection = (HttpURLConnection) dlurl.openConnection();
                 connection.connect();
                 // URL and label are added only after connect succeeds, and the size is added right
                 // after, so the lists stay the same length.
@@ -62,11 +62,15 @@ class VideoInfoFetcher extends Thread {
                 // This is -1 when the length is unknown or larger than Integer.MAX_VALUE, and
                 // formatSize then shows "0".
                 int fileSize = connection.getContentLength();
+                connection.disconnect();
                 String displaySize = TuneActivity.formatSize(fileSize);
                 activity.sizes.add(displaySize);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            // A page that can't be fetched or read gives no sources: ShowFormatDialogTask shows
+            // its failure message.
+            activity.fetchFailed = activity.urls.isEmpty();
         }
     }
 

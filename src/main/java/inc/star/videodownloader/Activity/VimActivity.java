@@ -145,7 +145,11 @@ public class VimActivity extends AppCompatActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-            // A new dialog is created on every page start, replacing the previous reference.
+            // A new dialog is created on every page start. The one of an earlier start (a
+            // redirect) goes before its reference is replaced.
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = new ProgressDialog(VimActivity.this);
             progressDialog.setCancelable(true);
             progressDialog.setMessage("Loading ...");

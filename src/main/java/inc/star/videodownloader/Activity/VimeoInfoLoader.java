@@ -1,7 +1,9 @@
 package inc.star.videodownloader.Activity;
 
+import android.app.ProgressDialog;
+
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.client.HttpClient;
@@ -15,14 +17,18 @@ import org.json.JSONObject;
 
 class VimeoInfoLoader extends Thread {
     final VimActivity activity;
+    // This fetch's spinner: a page load meanwhile replaces or clears activity.progressDialog.
+    final ProgressDialog progressDialog;
 
     VimeoInfoLoader(VimActivity vimActivity) {
         this.activity = vimActivity;
+        this.progressDialog = vimActivity.progressDialog;
     }
 
     /**
-     * Expects a JSON body holding video.title and request.files.progressive[]; every failure is
-     * swallowed.
+     * Expects a JSON body holding video.title and request.files.progressive[]. An entry that fails
+     * is left out; a config that can't be fetched or read sets busy, so VideoDialogRunner shows
+     * its failure message.
      */
     public void fetchVimeoInfo() {
         // The lists are cleared first, so a failed fetch or a response without a progressive
@@ -46,7 +52,8 @@ class VimeoInfoLoader extends Thread {
             JSONObject video = null;
             try {
                 // If the body was not JSON, jsonObj is null and the NullPointerException reaches
-                // the outer catch, so fileName keeps its old value and the three lists stay empty.
+                // the outer catch, so fileName keeps its old value, the three lists stay empty and
+                // busy is set.
                 video = jsonObj.getJSONObject("video");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -81,23 +88,25 @@ class VimeoInfoLoader extends Thread {
                     JSONObject currentItem = progressive.getJSONObject(i);
                     // The connection is opened before anything is added, so an unreachable url
                     // adds no entry; getContentLength returns -1 when the size is unknown.
-                    URLConnection urlConnection = new URL(currentItem.getString("url")).openConnection();
+                    HttpURLConnection urlConnection = (HttpURLConnection) new URL(currentItem.getString("url")).openConnection();
                     urlConnection.connect();
                     this.activity.urls.add(currentItem.getString("url"));
                     this.activity.qualityLabels.add(currentItem.getString("quality"));
                     this.activity.sizes.add(VimActivity.formatSize((long) urlConnection.getContentLength()));
+                    urlConnection.disconnect();
                 } catch (Exception e) {
                 }
             }
         } catch (Exception e) {
+            this.activity.busy = true;
         }
     }
 
     @Override
     public void run() {
-        this.activity.progressDialog.setCancelable(false);
+        this.progressDialog.setCancelable(false);
         fetchVimeoInfo();
-        // VideoDialogRunner is posted whether or not the fetch succeeded.
+        // VideoDialogRunner is posted whether or not the fetch succeeded; busy tells it which.
         this.activity.handler.post(new VideoDialogRunner(this));
     }
 }

@@ -3,6 +3,7 @@ package inc.star.videodownloader.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,8 +36,12 @@ public class BrowserJobsTest {
     public void instagramPostOffersOgVideoWithSizeAndDownloadsIt() throws Exception {
         try (TestWeb web = new TestWeb()) {
             String clip = web.put("/clip.mp4", new byte[1572864]);
-            Dialog dialog = tap(InstaActivity.class, web.put("/instagram.com/p/abc/", "<head><meta property=\"og:video\" content=\""
+            activity = Robolectric.buildActivity(InstaActivity.class).setup().get();
+            Dialog spinner = click(web.put("/instagram.com/p/abc/", "<head><meta property=\"og:video\" content=\""
                     + clip + "\"><meta property=\"og:title\" content='My clip\\/:*?\"&lt;&gt;|'></head>"));
+            // the worker sizes the clip: its HEAD request comes while the UI thread has run nothing
+            assertTrue(web.received("HEAD /clip.mp4"));
+            Dialog dialog = settle(spinner);
             String title = "My clip\\/:*?\"<>|";
             assertEquals(title, text(dialog.findViewById(R.id.instatitle)));
             assertEquals("1.5MB", text(dialog.findViewById(R.id.instasize)));
@@ -62,12 +68,13 @@ public class BrowserJobsTest {
         try (TestWeb web = new TestWeb()) {
             String hd = web.put("/hd.mp4", new byte[3072]);
             // getTitle() gives the loaded URL under Robolectric, so the space stands for one in a title
-            String page = web.put("/dailymotion.com/video/My clip", "<script>var c={\"qualities\":{\"auto\":[{\"url\":\"a\"}],\"720\":[{\"url\":\""
+            // a quality with no link and one whose link can't be reached are left out
+            String page = web.put("/dailymotion.com/video/My clip", "<script>var c={\"qualities\":{\"auto\":[{\"url\":\"a\"}],\"240\":[{\"url\":\"b\"}],"
+                    + "\"380\":[{},{\"url\":\"http://127.0.0.1:" + TestWeb.closedPort() + "/380.mp4\"}],\"720\":[{\"url\":\""
                     + web.url("/hls") + "\"},{\"type\":\"video/mp4\",\"url\":\"" + hd + "\"}]}};</script>");
             shadowOf(picker(tap(DaillyActivity.class, page), page, "MP4 720", "Size 3 kB")).performItemClick(0);
             assertRequest(hd, page, page.replace(' ', '_').replaceAll("[/:]", "") + "720.mp4");
-            String gone = web.url("/dailymotion.com/video/gone");
-            picker(fab(gone), gone); // a failed fetch shows no rows of the earlier video
+            assertFetchFailed(fab(web.url("/dailymotion.com/video/gone")), "could not fetch data of this video");
         }
     }
 
@@ -79,7 +86,8 @@ public class BrowserJobsTest {
                     + "{\"url\":\"" + hd + "\",\"quality\":\"720p\"}]}}}");
             shadowOf(picker(tap(VimActivity.class, "https://vimeo.com/4242"), "Big Fish", "MP4 720p", "Size 2 kB")).performItemClick(0);
             assertRequest(hd, "Big Fish", "Big_Fish720p.mp4");
-            picker(fab("https://vimeo.com/404"), "Big Fish");
+            assertFetchFailed(fab("https://vimeo.com/404"), "Check your Internet connection");
+            pageLoadsAroundAFetchLeaveNoSpinner(VimActivity.class, "https://vimeo.com/4242", R.id.mainListView);
         }
     }
 
@@ -121,7 +129,7 @@ public class BrowserJobsTest {
                 tap(video.equals(post) ? InstaActivity.class : FBdata.class, video).findViewById(R.id.instadown).performClick();
                 ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
                 int queued = downloads.getRequestCount();
-                assertFetchFailed(fab(page));
+                assertFetchFailed(fab(page), "Check your Internet connection");
                 assertEquals(queued, downloads.getRequestCount());
             }
             assertNoVideoFound(page);
@@ -130,16 +138,60 @@ public class BrowserJobsTest {
     }
 
     private void assertNoVideoFound(String page) throws Exception {
-        assertFetchFailed(tap(InstaActivity.class, page));
-        assertFetchFailed(tap(FBdata.class, page));
-        picker(tap(DaillyActivity.class, page), page);
-        picker(tap(TuneActivity.class, page), page);
+        assertFetchFailed(tap(InstaActivity.class, page), "Check your Internet connection");
+        assertFetchFailed(tap(FBdata.class, page), "Check your Internet connection");
+        assertFetchFailed(tap(DaillyActivity.class, page), "could not fetch data of this video");
+        assertFetchFailed(tap(TuneActivity.class, page), "could not fetch data of this video");
     }
 
-    /** No save dialog: the fetch's spinner is the last dialog, and the failure toast shows. */
-    private static void assertFetchFailed(Dialog dialog) {
-        assertNull(dialog.findViewById(R.id.instadown));
-        assertEquals("Check your Internet connection", ShadowToast.getTextOfLatestToast());
+    @Test
+    public void pageLoadsBeforeAndDuringAFetchLeaveNoSpinnerAndTheFetchStillEnds() throws Exception {
+        try (TestWeb web = new TestWeb()) {
+            String clip = web.put("/clip.mp4", new byte[1]);
+            pageLoadsAroundAFetchLeaveNoSpinner(InstaActivity.class, web.put("/instagram.com/p/v/",
+                    "<meta property=\"og:video\" content=\"" + clip + "\"><meta property=\"og:title\" content=\"v\">"), R.id.instadown);
+            pageLoadsAroundAFetchLeaveNoSpinner(FBdata.class, web.put("/m.facebook.com/story.php", "<i data-store='{\"type\":\"v\",\"src\":\""
+                    + clip.replace("/", "\\/") + "\",\"width\":1}'></i>") + "?story_fbid=1&id=2", R.id.instadown);
+            pageLoadsAroundAFetchLeaveNoSpinner(DaillyActivity.class, web.put("/dailymotion.com/video/v",
+                    "<script>var c={\"qualities\":{\"auto\":[],\"380\":[{},{\"url\":\"" + clip + "\"}]}};</script>"), R.id.mainListView);
+            pageLoadsAroundAFetchLeaveNoSpinner(TuneActivity.class, web.put("/tune.pk/v",
+                    "<script>var p={\"sources\":[{\"label\":\"380\",\"file\":\"" + clip + "\"}],\"configurations\":{}};</script>"), R.id.mainListView);
+        }
+    }
+
+    /**
+     * A redirect and a page that finishes during the fetch: no loading spinner stays up, and the
+     * fetch still ends in its dialog (one holding resultView).
+     */
+    private void pageLoadsAroundAFetchLeaveNoSpinner(Class<? extends Activity> type, String url, int resultView) throws Exception {
+        activity = Robolectric.buildActivity(type).setup().get();
+        WebView view = activity.findViewById(R.id.webView1);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        view.loadUrl(url);
+        client.onPageStarted(view, url, null);
+        client.onPageStarted(view, url, null); // a redirect
+        client.onPageFinished(view, url);
+        assertNoSpinnerShows();
+        // the user leaves the loading spinner and taps download; the page finishes during the fetch
+        client.onPageStarted(view, url, null);
+        ShadowDialog.getLatestDialog().cancel();
+        activity.findViewById(R.id.fab).performClick();
+        client.onPageFinished(view, url);
+        TestWeb.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        assertNoSpinnerShows();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(resultView));
+    }
+
+    private static void assertNoSpinnerShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(!(dialog instanceof ProgressDialog) || !dialog.isShowing());
+        }
+    }
+
+    /** No save dialog or picker: the fetch's spinner is the last dialog, and the failure toast shows. */
+    private static void assertFetchFailed(Dialog dialog, String toast) {
+        assertTrue(dialog instanceof ProgressDialog);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the browser on url, taps the FAB and waits for the fetch's spinner to go. */
@@ -150,11 +202,20 @@ public class BrowserJobsTest {
 
     /** Browses the open activity to url, taps the FAB and waits for the fetch's spinner to go. */
     private Dialog fab(String url) throws Exception {
+        return settle(click(url));
+    }
+
+    /** Browses the open activity to url and taps the FAB; gives the dialog that shows then. */
+    private Dialog click(String url) {
         ShadowDialog.reset();
         ShadowToast.reset();
         ((WebView) activity.findViewById(R.id.webView1)).loadUrl(url);
         activity.findViewById(R.id.fab).performClick();
-        Dialog spinner = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Runs the main looper until the spinner goes; gives the last dialog. */
+    private static Dialog settle(Dialog spinner) throws Exception {
         TestWeb.waitFor(() -> !(spinner instanceof ProgressDialog) || !spinner.isShowing());
         return ShadowDialog.getLatestDialog();
     }
