@@ -19,9 +19,9 @@ class DownloadItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String url = SettingsActivity.urlList.get(position);
         String filename = SettingsActivity.titleList.get(SettingsActivity.pendingCount);
-        // Removes only newlines and spaces. For example, "My clip\n" with key "X" becomes
-        // "MyclipX.mp4".
-        filename = filename.replace("\n", "").replace(" ", "");
+        // Removes newlines, spaces and characters that file names cannot hold. For example,
+        // "My clip: a/b\n" with key "X" becomes "MyclipabX.mp4".
+        filename = filename.replace("\n", "").replace(" ", "").replaceAll("[\\\\/:*?\"<>|]", "");
         filename += SettingsActivity.qualityKeys.get(position);
         filename += ".mp4";
         activity.enqueueDownload(url, SettingsActivity.titleList.get(SettingsActivity.pendingCount), filename);

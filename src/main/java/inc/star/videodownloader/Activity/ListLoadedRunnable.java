@@ -19,6 +19,10 @@ class ListLoadedRunnable implements Runnable {
         if (this.holder.activity.loading) {
             this.holder.activity.progressDialog.dismiss();
             this.holder.activity.loading = false;
+            // fetchDailyAppData emptied the lists that the rows shown so far come from.
+            if (this.holder.activity.nativeAd != null) {
+                this.holder.activity.nativeAd.notifyDataSetChanged();
+            }
             Toast.makeText(this.holder.activity.getApplicationContext(), "Check your Internet connection", 1).show();
             return;
         }

@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat;
 import inc.star.videodownloader.R;
 import inc.star.videodownloader.ui.DownloadAdapter;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -107,6 +107,8 @@ public class MainActivity extends Activity {
         }
     }
 
+    // A page that can't be fetched or holds no "qualities" sets loading, so OpenPlayerRunnable opens
+    // no player; a quality with no link, or whose link can't be reached, is left out.
     void parseQualities() {
         this.urls.clear();
         this.fileSizes.clear();
@@ -143,7 +145,7 @@ public class MainActivity extends Activity {
                 qualityKeys.remove(0);
                 for (int i = 0; i < qualityKeys.size(); i++) {
                     try {
-                        URLConnection openConnection = new URL(json.getJSONArray(this.qualityKeys.get(i)).getJSONObject(1).getString("url")).openConnection();
+                        HttpURLConnection openConnection = (HttpURLConnection) new URL(json.getJSONArray(this.qualityKeys.get(i)).getJSONObject(1).getString("url")).openConnection();
                         openConnection.connect();
                         Log.v("link", json.getJSONArray(this.qualityKeys.get(i)).getJSONObject(1).getString("url"));
                         Log.v("SIZE1111", String.valueOf(openConnection.getContentLength()));
@@ -153,18 +155,22 @@ public class MainActivity extends Activity {
                         } catch (Exception e2) {
                             this.fileSizes.add("-");
                         }
+                        openConnection.disconnect();
                         this.urls.add(json.getJSONArray(this.qualityKeys.get(i)).getJSONObject(1).getString("url"));
-                    } catch (JSONException e4) {
+                    } catch (Exception e4) {
                         e4.printStackTrace();
+                        this.qualityKeys.remove(i--);
                     }
                 }
             } catch (Exception e) {
             }
         } catch (Exception e5) {
             e5.printStackTrace();
+            this.loading = true;
         }
     }
 
+    // A call or an answer that fails sets loading, so ListLoadedRunnable reports it.
     public void fetchDailyAppData() {
         thumbnails.clear();
         titles.clear();
@@ -198,6 +204,7 @@ public class MainActivity extends Activity {
 
 
         } catch (Exception e) {
+            this.loading = true;
         }
 
     }

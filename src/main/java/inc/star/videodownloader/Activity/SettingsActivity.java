@@ -34,8 +34,8 @@ import inc.star.videodownloader.Fragment.DownloadListFragment;
 import inc.star.videodownloader.R;
 import inc.star.videodownloader.ui.DownloadAdapter;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -294,7 +294,9 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
     }
 
 
-    // Extracts the "qualities" JSON from the page and collects each quality's URL and size
+    // Extracts the "qualities" JSON from the page and collects each quality's URL and size. A page
+    // that can't be fetched or holds no "qualities" sets loading, so PlayVideoRunnable opens no
+    // player; a quality with no link, or whose link can't be reached, is left out.
     void parseQualities() {
         urlList.clear();
         sizeList.clear();
@@ -321,10 +323,11 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loading = true;
             return;
         }
         try {
-            URLConnection con;
+            HttpURLConnection con;
             for (Iterator iter = qualities.keys(); iter.hasNext(); ) {
                 String key = (String) iter.next();
                 qualityKeys.add(String.valueOf(key));
@@ -332,14 +335,15 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
             qualityKeys.remove(0);
             for (int i = 0; i < qualityKeys.size(); i++) {
                 try {
-                    con = new URL(String.valueOf(qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url"))).openConnection();
+                    con = (HttpURLConnection) new URL(String.valueOf(qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url"))).openConnection();
                     con.connect();
 
                     Log.v("link", String.valueOf(qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url")));
                     Log.v("SIZE1111", String.valueOf(con.getContentLength()));
                     Log.v("SIZE", formatFileSize(con.getContentLength()));
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    qualityKeys.remove(i--);
                     continue;
                 }
                 try {
@@ -347,6 +351,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
                 } catch (Exception e) {
                     sizeList.add(String.valueOf("-"));
                 }
+                con.disconnect();
                 try {
                     urlList.add(String.valueOf(qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url")));
                 } catch (JSONException e) {
@@ -358,7 +363,8 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
     }
     String qualitiesJson = "";
 
-    // Calls the SOAP service and fills the link, title and image lists from its JSON result
+    // Calls the SOAP service and fills the link, title and image lists from its JSON result. A call
+    // or an answer that fails sets loading, so SettingsUpdateRunnable reports it.
     public void fetchDailyAppData() {
         imageList.clear();
         titleList.clear();
@@ -395,6 +401,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
 
             }
         } catch (Exception E) {
+            loading = true;
         }
     }
 }

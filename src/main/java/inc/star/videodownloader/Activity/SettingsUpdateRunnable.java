@@ -23,6 +23,10 @@ class SettingsUpdateRunnable implements Runnable {
         if (loaderThread.settingsActivity.loading) {
             loaderThread.settingsActivity.progressDialog.dismiss();
             loaderThread.settingsActivity.loading = false;
+            // fetchDailyAppData emptied the lists that the rows shown so far come from.
+            if (loaderThread.settingsActivity.downloadAdapter != null) {
+                loaderThread.settingsActivity.downloadAdapter.notifyDataSetChanged();
+            }
             Toast.makeText(loaderThread.settingsActivity.getApplicationContext(), "Check your Internet connection", 1).show();
             return;
         }

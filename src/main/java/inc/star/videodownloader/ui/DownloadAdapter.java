@@ -19,10 +19,7 @@ import java.util.ArrayList;
  * paths.
  */
 public class DownloadAdapter extends BaseAdapter {
-    /**
-     * The inflater is static, so each new adapter replaces it for every instance.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public ImageLoader imageLoader;
     ArrayList<String> paths = new ArrayList<>();
     ArrayList<String> titles = new ArrayList<>();

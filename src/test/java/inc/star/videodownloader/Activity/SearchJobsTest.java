@@ -2,6 +2,7 @@ package inc.star.videodownloader.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,6 @@ import inc.star.videodownloader.TestWeb;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -63,11 +63,13 @@ public class SearchJobsTest {
         String good = "\"qualities\":{\"auto\":[{\"type\":\"application/x-mpegURL\",\"url\":\"" + q720 + "\"}],\"380\":[{\"type\":\"x\"},"
                 + "{\"type\":\"video/mp4\",\"url\":\"" + q380 + "\"}],\"720\":[{\"type\":\"x\"},{\"type\":\"video/mp4\",\"url\":\"" + q720 + "\"}]}}]}";
         web.put("/panda", "<script>var c={\"metadata\":{" + good + ";</script>");
-        web.put("/whale", "<script>var c={\"m\":{" + good.replace("\"380\"", "\"240\"") + ";</script>");
+        // besides 380 and 720: a quality whose link can't be reached and one with no link
+        web.put("/whale", "<script>var c={\"m\":{" + good.replace("\"380\"", "\"240\":[{},{\"url\":\"http://127.0.0.1:" + TestWeb.closedPort()
+                + "/240.mp4\"}],\"300\":[{}],\"380\"") + ";</script>");
         web.put("/none", "<p>no video here</p>");
         web.put("/json", "<script>{\"qualities\":{\"380\":[{\"type\":\"x\"},{\"url\":}]}}]}</script>");
         StringBuilder cat = new StringBuilder(); // /gone is never served: an unreachable page
-        for (String line : new String[] {"fox\tRed Fox Run", "whale\tBlue Whale", "panda\tRed Panda Nap", "none\tBad None", "json\tBad Json", "gone\tBad Gone"}) {
+        for (String line : new String[] {"fox\tRed Fox Run", "whale\tBlue Whale", "panda\tRed Panda Nap", "none\tBad None", "json\tBad Json", "gone\tBad Gone", "panda\tAC/DC: Live"}) {
             String[] e = line.split("\t");
             cat.append(web.url("/" + e[0]) + "\t" + e[1] + "\t" + web.put("/" + e[0] + ".png", png.toByteArray()) + "\n");
         }
@@ -166,14 +168,21 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void searchWithoutMatchOrServiceShowsEmptyList() throws Exception {
+    public void searchWithoutMatchShowsEmptyListAndWithoutServiceSaysSo() throws Exception {
         assertEquals(List.of(), rows(search(settings(), "zzz", false)));
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
+        for (Activity a : new Activity[] {settings(), Robolectric.buildActivity(MainActivity.class).setup().get()}) {
+            proxy(soap.getAddress().getPort());
+            search(a, "Red", false);
+            proxy(TestWeb.closedPort());
+            ShadowToast.reset();
+            search(a, "Red", true);
+            assertEquals("Check your Internet connection", ShadowToast.getTextOfLatestToast());
+            // the rows shown before are gone, and the list knows it when it lays out again
+            ListView list = a.findViewById(R.id.list1);
+            list.requestLayout();
+            list.layout(0, 0, 480, 800);
+            assertEquals(List.of(), rows(a));
         }
-        proxy(closed);
-        assertEquals(List.of(), rows(search(settings(), "Red", true)));
     }
 
     @Test
@@ -193,6 +202,9 @@ public class SearchJobsTest {
         assertEquals("Red Panda Nap", r.getTitle().toString());
         assertEquals("RedPandaNap720.mp4", r.getDestination().getLastPathSegment());
         assertEquals("download added", ShadowToast.getTextOfLatestToast());
+        shadowOf(open(search(settings(), "live", false), 0).listView).performItemClick(0);
+        r = shadowOf(shadowOf((DownloadManager) p.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(1));
+        assertEquals("ACDCLive380.mp4", r.getDestination().getLastPathSegment());
     }
 
     @Test
@@ -228,12 +240,17 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void pageWithoutUsableQualitiesGivesNoQualityRows() throws Exception {
+    public void qualitiesThatFailAreLeftOutAndAPageWithoutThemOpensNoPlayer() throws Exception {
         for (Activity a : new Activity[] {settings(), Robolectric.buildActivity(MainActivity.class).setup().get()}) {
             search(a, "b", false);
-            assertEquals(2, qualities(open(a, 0)).size());
+            assertEquals(List.of("MP4 380/Size 2 kB", "MP4 720/Size 3 kB"), qualities(open(a, 0)));
             for (int row = 1; row <= 3; row++) {
-                assertEquals(List.of(), qualities(open(a, row)));
+                int bad = row;
+                ShadowToast.reset();
+                shadowOf(a).clearNextStartedActivities();
+                act(() -> shadowOf((ListView) a.findViewById(R.id.list1)).performItemClick(bad));
+                assertNull(shadowOf(a).getNextStartedActivity());
+                assertEquals("Internet Connection Break Please try Again!", ShadowToast.getTextOfLatestToast());
             }
         }
     }
