@@ -29,7 +29,8 @@ class InterstitialAdListener extends AdListener {
     public void a() {
     }
 
-    public void d() {
+    @Override
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the ad SDK's AdRequest (plain name of e_2).
+// Stand-in for the ad SDK's AdRequest: carries nothing.
 package com.google.android.gms.ads;
 
-public class AdRequest extends e_2 {
+public class AdRequest {
     public static class Builder {
         public AdRequest build() { return new AdRequest(); }
     }

@@ -1,4 +1,6 @@
-// Stand-in for the ad SDK's AdSize (plain name of f_2; AdSize.a is f_2.a).
+// Stand-in for the ad SDK's AdSize.
 package com.google.android.gms.ads;
 
-public class AdSize extends f_2 {}
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}

@@ -2,6 +2,11 @@
 package com.google.android.gms.ads;
 
 public class VideoController {
-    public boolean a() { return false; } // has video?
-    public void a(com.google.android.gms.ads.s.a_2 callbacks) {}
+    public boolean hasVideoContent() { return false; }
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {}
+
+    // Never called. Its one callback's use doesn't show which it is.
+    public abstract static class VideoLifecycleCallbacks {
+        public void a() {}
+    }
 }

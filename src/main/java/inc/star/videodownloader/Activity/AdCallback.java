@@ -1,6 +1,8 @@
 package inc.star.videodownloader.Activity;
 
-class AdCallback extends com.google.android.gms.ads.s.a_2 {
+import com.google.android.gms.ads.VideoController;
+
+class AdCallback extends VideoController.VideoLifecycleCallbacks {
     final StartActivity_INC_Star activity;
 
     AdCallback(StartActivity_INC_Star startActivity_INC_Star) {

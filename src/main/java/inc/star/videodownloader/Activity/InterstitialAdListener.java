@@ -2,7 +2,9 @@ package inc.star.videodownloader.Activity;
 
 import android.util.Log;
 
-class InterstitialAdListener extends com.google.android.gms.ads.c_2 {
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialAdListener extends AdListener {
     final StartActivity_INC_Star activity;
 
     InterstitialAdListener(StartActivity_INC_Star startActivity_INC_Star) {
@@ -15,7 +17,7 @@ class InterstitialAdListener extends com.google.android.gms.ads.c_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + i);
     }
 
@@ -24,7 +26,7 @@ class InterstitialAdListener extends com.google.android.gms.ads.c_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 

@@ -2,10 +2,12 @@ package inc.star.videodownloader.Activity;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Only logs: a(int) reports the error code and d() a load. The other overrides do nothing.
+ * Only logs: onAdFailedToLoad reports the error code and onAdLoaded a load. The other overrides do nothing.
  */
-class InterstitialAdListener2 extends com.google.android.gms.ads.c_2 {
+class InterstitialAdListener2 extends AdListener {
     final Video_start activity;
 
     InterstitialAdListener2(Video_start activity) {
@@ -13,12 +15,12 @@ class InterstitialAdListener2 extends com.google.android.gms.ads.c_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 

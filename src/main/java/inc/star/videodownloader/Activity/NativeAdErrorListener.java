@@ -2,7 +2,9 @@ package inc.star.videodownloader.Activity;
 
 import android.widget.Toast;
 
-class NativeAdErrorListener extends com.google.android.gms.ads.c_2 {
+import com.google.android.gms.ads.AdListener;
+
+class NativeAdErrorListener extends AdListener {
     final StartActivity_INC_Star activity;
 
     NativeAdErrorListener(StartActivity_INC_Star startActivity_INC_Star) {
@@ -11,7 +13,7 @@ class NativeAdErrorListener extends com.google.android.gms.ads.c_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Toast.makeText(activity.getApplicationContext(), "Failed to load native ad: " + i, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,11 +2,12 @@ package inc.star.videodownloader.Activity;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import inc.star.videodownloader.R;
 
-class NativeAdLoadListener implements com.google.android.gms.ads.formats.j.a_2 {
+class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final StartActivity_INC_Star activity;
 
     NativeAdLoadListener(StartActivity_INC_Star startActivity_INC_Star) {
@@ -14,9 +15,9 @@ class NativeAdLoadListener implements com.google.android.gms.ads.formats.j.a_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j loadedAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
         if (this.activity.nativeAd != null) {
-            this.activity.nativeAd.a();
+            this.activity.nativeAd.destroy();
         }
         this.activity.nativeAd = loadedAd;
         FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);

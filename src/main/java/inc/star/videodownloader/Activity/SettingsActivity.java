@@ -192,7 +192,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
         }
         LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
         adView = new AdView(this);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AdUnitIds.bannerAdUnitId);
         adView.loadAd(new AdRequest.Builder().build());
         if (bannerContainer != null) {
@@ -246,7 +246,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         System.gc();
         super.onDestroy();
@@ -269,7 +269,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -277,7 +277,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -74,64 +74,64 @@ public class StartActivity_INC_Star extends Activity {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativead.e());
+        ((TextView) adView.getHeadlineView()).setText(nativead.getHeadline());
 
-        if (nativead.c() == null) {
+        if (nativead.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativead.c());
+            ((TextView) adView.getBodyView()).setText(nativead.getBody());
         }
 
-        if (nativead.d() == null) {
+        if (nativead.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativead.d());
+            ((Button) adView.getCallToActionView()).setText(nativead.getCallToAction());
         }
 
-        if (nativead.f() == null) {
+        if (nativead.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativead.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativead.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativead.h() == null) {
+        if (nativead.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativead.h());
+            ((TextView) adView.getPriceView()).setText(nativead.getPrice());
         }
 
-        if (nativead.j() == null) {
+        if (nativead.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativead.j());
+            ((TextView) adView.getStoreView()).setText(nativead.getStore());
         }
 
-        if (nativead.i() == null) {
+        if (nativead.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativead.i().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativead.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativead.b() == null) {
+        if (nativead.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativead.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativead.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
 
 
         adView.setNativeAd(nativead);
-        VideoController vc = nativead.k();
+        VideoController vc = nativead.getVideoController();
 
-        if (vc.a()) {
-            vc.a(new AdCallback(this));
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new AdCallback(this));
         }
     }
 
@@ -187,12 +187,12 @@ public class StartActivity_INC_Star extends Activity {
 
     private void loadNativeAds() {
         AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), AdUnitIds.nativeAdUnitId);
-        builder.a(new NativeAdLoadListener(this));
+        builder.forUnifiedNativeAd(new NativeAdLoadListener(this));
         VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
         adOptions.setVideoOptions(videoOptions);
         builder.withNativeAdOptions(adOptions.build());
-        builder.a(new NativeAdErrorListener(this));
+        builder.withAdListener(new NativeAdErrorListener(this));
         AdLoader adLoader = builder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }
@@ -207,7 +207,7 @@ public class StartActivity_INC_Star extends Activity {
 
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
     }
 
     public void openUrl(String url) {
@@ -223,8 +223,8 @@ public class StartActivity_INC_Star extends Activity {
 
 
     public void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
         }
@@ -342,7 +342,7 @@ public class StartActivity_INC_Star extends Activity {
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -6,10 +6,10 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import inc.star.videodownloader.AdUnitIds;
 import inc.star.videodownloader.R;
@@ -27,18 +27,18 @@ public class Video_start extends Activity {
     ImageView allVideoButton;
     ImageView howToUseButton;
     ImageView searchButton;
-    private k interstitialAd;
+    private InterstitialAd interstitialAd;
 
 
     /**
      * Replaces any previous interstitialAd instance, so each call makes a fresh request.
      */
     public void loadInterstitial() {
-        interstitialAd = new k(this);
-        interstitialAd.a(AdUnitIds.interstitialAdUnitId);
-        e_2 adRequest = new e_2.a_2().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new InterstitialAdListener2(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(AdUnitIds.interstitialAdUnitId);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new InterstitialAdListener2(this));
 
     }
 
@@ -47,8 +47,8 @@ public class Video_start extends Activity {
      */
     public void showInterstitial() {
         // Show the ad if it's ready.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
         }
@@ -59,10 +59,10 @@ public class Video_start extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_start);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
-        h mAdView = new h(this);
-        mAdView.setAdSize(f_2.a);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(AdUnitIds.bannerAdUnitId);
-        mAdView.a(new e_2.a_2().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
         // Clears the container so the new banner is its only child.
         if (adContainer != null) {
             adContainer.removeAllViews();

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
 import inc.star.videodownloader.Fragment.DownloadListFragment;
@@ -66,7 +66,7 @@ public class HomeJobsTest {
         }
         ViewGroup slot = a.findViewById(R.id.ll_ad_container);
         assertEquals(1, slot.getChildCount());
-        assertTrue(slot.getChildAt(0) instanceof h);
+        assertTrue(slot.getChildAt(0) instanceof AdView);
     }
 
     static void page(HowToUse a, int p, String next, boolean skip) {

@@ -5,16 +5,18 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.VideoController;
 
 public abstract class UnifiedNativeAd {
-    public interface Image { Drawable a(); }
+    public interface Image { Drawable getDrawable(); }
 
-    public abstract void a(); // destroy
-    public abstract String b(); // advertiser
-    public abstract String c(); // body
-    public abstract String d(); // call to action
-    public abstract String e(); // headline
-    public abstract Image f(); // icon
-    public abstract String h(); // price
-    public abstract Double i(); // star rating
-    public abstract String j(); // store
-    public abstract VideoController k();
+    public interface OnUnifiedNativeAdLoadedListener { void onUnifiedNativeAdLoaded(UnifiedNativeAd ad); }
+
+    public abstract void destroy();
+    public abstract String getAdvertiser();
+    public abstract String getBody();
+    public abstract String getCallToAction();
+    public abstract String getHeadline();
+    public abstract Image getIcon();
+    public abstract String getPrice();
+    public abstract Double getStarRating();
+    public abstract String getStore();
+    public abstract VideoController getVideoController();
 }
