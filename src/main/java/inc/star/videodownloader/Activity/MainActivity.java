@@ -30,6 +30,10 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 public class MainActivity extends Activity {
 
@@ -175,26 +179,26 @@ public class MainActivity extends Activity {
         thumbnails.clear();
         titles.clear();
         videoLinks.clear();
-        c.b.a.j request = new c.b.a.j("http://tempuri.org/", "GetDailyAppData");
-        request.b("Par2", this.searchInput.getText().toString());
+        SoapObject request = new SoapObject("http://tempuri.org/", "GetDailyAppData");
+        request.addProperty("Par2", this.searchInput.getText().toString());
 
 
-        request.b("Par1", "12345");
+        request.addProperty("Par1", "12345");
 
-        c.b.a.l envelope = new c.b.a.l(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
-        envelope.a(request);
-        envelope.o = true;
+        envelope.setOutputSoapObject(request);
+        envelope.dotNet = true;
 
         try {
-            c.b.b.b_2 transport = new c.b.b.b_2("http://service.example/MobiVideoDownloderAPI.asmx");
+            HttpTransportSE transport = new HttpTransportSE("http://service.example/MobiVideoDownloderAPI.asmx");
             Log.v("Phase1", "Phase1");
-            transport.a("http://tempuri.org/GetDailyAppData", envelope);
-            c.b.a.j response = (c.b.a.j) envelope.a;
+            transport.call("http://tempuri.org/GetDailyAppData", envelope);
+            SoapObject response = (SoapObject) envelope.bodyIn;
             Log.v("Phase2", "Phase2");
             Log.v("Result User list=", String.valueOf(response));
 
-            JSONArray jsonArray2 = new JSONArray(response.a(0).toString());
+            JSONArray jsonArray2 = new JSONArray(response.getProperty(0).toString());
             for (int h = 0; h < jsonArray2.length(); h++) {
                 JSONObject object = jsonArray2.getJSONObject(h);
                 videoLinks.add(object.getString("Link"));

@@ -46,6 +46,10 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 public class SettingsActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     ArrayList<String> resultList;
@@ -375,20 +379,20 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
         String SOAP_ACTION = NAMESPACE + METHOD_NAME;
         String PARAMETER_NO_1 = "Par1";
         String PARAMETER_NO_2 = "Par2";
-        c.b.a.j Request = new c.b.a.j(NAMESPACE, METHOD_NAME);
-        Request.b(PARAMETER_NO_2, searchField.getText().toString());
-        Request.b(PARAMETER_NO_1, "12345");
-        c.b.a.l soapEnvelope = new c.b.a.l(110);
-        soapEnvelope.a(Request);
-        soapEnvelope.o = true;
+        SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+        request.addProperty(PARAMETER_NO_2, searchField.getText().toString());
+        request.addProperty(PARAMETER_NO_1, "12345");
+        SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+        soapEnvelope.setOutputSoapObject(request);
+        soapEnvelope.dotNet = true;
         try {
-            c.b.b.b_2 transportSE = new c.b.b.b_2(SERVICE_URL);
+            HttpTransportSE transportSE = new HttpTransportSE(SERVICE_URL);
             Log.v("Phase1", "Phase1");
-            transportSE.a(SOAP_ACTION, soapEnvelope);
-            c.b.a.j response = (c.b.a.j) soapEnvelope.a;
+            transportSE.call(SOAP_ACTION, soapEnvelope);
+            SoapObject response = (SoapObject) soapEnvelope.bodyIn;
             Log.v("Phase2", "Phase2");
             Log.v("Result User list=", String.valueOf(response));
-            JSONArray jsonArray = new JSONArray(response.a(0).toString());
+            JSONArray jsonArray = new JSONArray(response.getProperty(0).toString());
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String link = jsonObject.getString("Link");

@@ -1,8 +1,6 @@
 // Stand-in for the SOAP library's HTTP transport: SOAP 1.1 POST over HttpURLConnection.
-package c.b.b;
+package org.ksoap2.transport;
 
-import c.b.a.j;
-import c.b.a.l;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,21 +8,23 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import javax.xml.parsers.DocumentBuilderFactory;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-public class b_2 {
+public class HttpTransportSE {
     static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
     private final String url;
 
-    public b_2(String url) { this.url = url; }
+    public HttpTransportSE(String url) { this.url = url; }
 
-    public void a(String soapAction, l e) throws Exception {
-        j r = (j) e.out;
+    public void call(String soapAction, SoapSerializationEnvelope e) throws Exception {
+        SoapObject r = (SoapObject) e.bodyOut;
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><s:Envelope xmlns:s=\"")
                 .append(ENV).append("\"><s:Body><n:").append(r.name).append(" xmlns:n=\"").append(esc(r.ns)).append("\">");
         for (Object[] p : r.p) {
-            String t = (e.o ? "n:" : "") + p[0];
+            String t = (e.dotNet ? "n:" : "") + p[0];
             x.append('<').append(t).append('>').append(esc(p[1] == null ? "" : p[1].toString())).append("</").append(t).append('>');
         }
         x.append("</n:").append(r.name).append("></s:Body></s:Envelope>");
@@ -54,10 +54,10 @@ public class b_2 {
         if (b != null && ENV.equals(b.getNamespaceURI()) && "Fault".equals(b.getLocalName()))
             throw new IOException("SOAP Fault: " + ((Element) b).getElementsByTagName("faultstring").item(0).getTextContent());
         if (code >= 300 || b == null) throw new IOException("HTTP " + code + " without a SOAP body");
-        j res = new j(b.getNamespaceURI(), b.getLocalName());
+        SoapObject res = new SoapObject(b.getNamespaceURI(), b.getLocalName());
         for (Node n = b.getFirstChild(); n != null; n = n.getNextSibling())
-            if (n instanceof Element) res.b(n.getLocalName(), n.getTextContent());
-        e.a = res;
+            if (n instanceof Element) res.addProperty(n.getLocalName(), n.getTextContent());
+        e.bodyIn = res;
     }
 
     static String esc(String s) {

@@ -1,18 +1,18 @@
 // Stand-in for the SOAP library's request/result object: a named element with ordered properties.
-package c.b.a;
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class j {
+public class SoapObject {
     public final String ns, name;
     public final List<Object[]> p = new ArrayList<>(); // {name, value}
 
-    public j(String ns, String name) { this.ns = ns; this.name = name; }
+    public SoapObject(String ns, String name) { this.ns = ns; this.name = name; }
 
-    public j b(String n, Object v) { p.add(new Object[] {n, v}); return this; }
+    public SoapObject addProperty(String n, Object v) { p.add(new Object[] {n, v}); return this; }
 
-    public Object a(int i) { return p.get(i)[1]; }
+    public Object getProperty(int i) { return p.get(i)[1]; }
 
     @Override
     public String toString() {
