@@ -3,6 +3,7 @@ package inc.star.videodownloader.Activity;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -48,7 +49,7 @@ public class DaillyActivity extends AppCompatActivity {
             DaillyActivity.this.progressDialog = new ProgressDialog(DaillyActivity.this);
             DaillyActivity.this.progressDialog.setCancelable(true);
             DaillyActivity.this.progressDialog.setMessage("Loading ...");
-            DaillyActivity.this.progressDialog.setProgressStyle(0);
+            DaillyActivity.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             DaillyActivity.this.progressDialog.setProgress(0);
             DaillyActivity.this.progressDialog.show();
             Log.v("url", DaillyActivity.this.webView.getUrl());
@@ -99,14 +100,14 @@ public class DaillyActivity extends AppCompatActivity {
     final void enqueueDownload(String downloadUrl, String downloadTitle, String fileNameWithExtension) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
         request.setTitle(downloadTitle);
-        // Notification visibility 1 keeps the notification shown after the download completes.
-        // This is only set on API 11 and above.
-        if (Build.VERSION.SDK_INT >= 11) {
+        // This visibility keeps the notification shown after the download completes. It is only
+        // set on API 11 and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             request.allowScanningByMediaScanner();
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileNameWithExtension);
-        ((DownloadManager) getSystemService("download")).enqueue(request);
+        ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 
     /**
@@ -145,7 +146,7 @@ public class DaillyActivity extends AppCompatActivity {
      * history. Returning true consumes the key.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != 4) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         if (this.webView.canGoBack()) {

@@ -16,7 +16,7 @@ class EnterKeyListener implements View.OnKeyListener {
      * returns false.
      */
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != 66) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         // The dialog is assigned before loading begins. The shown result runnables dismiss

@@ -13,9 +13,9 @@ class EnterKeyListener2 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Only ACTION_DOWN (0) of KEYCODE_ENTER (66) is handled, so one press starts one search;
+        // Only ACTION_DOWN of KEYCODE_ENTER is handled, so one press starts one search;
         // other keys pass through.
-        if (event.getAction() != 0 || keyCode != 66) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         this.activity.progressDialog = new ProgressDialog(this.activity);

@@ -3,6 +3,7 @@ package inc.star.videodownloader.Activity;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -80,12 +81,12 @@ public class FBdata extends AppCompatActivity {
     final void enqueueDownload(String downloadUrl, String downloadTitle, String fileNameWithExtension) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
         request.setTitle(downloadTitle);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             request.allowScanningByMediaScanner();
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileNameWithExtension);
-        ((DownloadManager) getSystemService("download")).enqueue(request);
+        ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 
     // Size of the remote file in MB from a HEAD request, or "1" if the request fails.
@@ -131,7 +132,7 @@ public class FBdata extends AppCompatActivity {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setCancelable(true);
         this.progressDialog.setMessage("Loading ...");
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setProgress(0);
         this.progressDialog.show();
         this.fab = (FloatingActionButton) findViewById(R.id.fab);
@@ -147,7 +148,7 @@ public class FBdata extends AppCompatActivity {
      * Returning true consumes the key.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != 4) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         if (this.webView.canGoBack()) {

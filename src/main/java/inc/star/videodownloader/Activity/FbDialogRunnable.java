@@ -1,7 +1,9 @@
 package inc.star.videodownloader.Activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -33,8 +35,8 @@ class FbDialogRunnable implements Runnable {
         fetcher.progressDialog.dismiss();
         try {
             Dialog dialog = new Dialog(fetcher.activity);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.requestWindowFeature(1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.delayytime_pop);
             Button downbtn = (Button) dialog.findViewById(R.id.instadown);

@@ -1,5 +1,6 @@
 package inc.star.videodownloader.Activity;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.GridView;
@@ -18,14 +19,14 @@ public class Home1Activity extends AppCompatActivity {
     ArrayList<String> labels;
 
     /**
-     * Returns true when READ_EXTERNAL_STORAGE is already granted (0). Otherwise it starts an
+     * Returns true when READ_EXTERNAL_STORAGE is already granted. Otherwise it starts an
      * asynchronous request and returns false; the answer arrives in onRequestPermissionsResult.
      */
     private boolean requestStoragePermission() {
         ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
         int storagePermissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         List<String> listPermissionsNeeded = new ArrayList();
-        if (storagePermissionCheck != 0) {
+        if (storagePermissionCheck != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -60,7 +61,7 @@ public class Home1Activity extends AppCompatActivity {
         gridView.setOnItemClickListener(new HomeMenuClickListener(this));
         // Runtime permission requests exist only on API 23 and above. Older versions grant the
         // permission at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermission();
         }
     }
@@ -78,7 +79,7 @@ public class Home1Activity extends AppCompatActivity {
             case 23:
                 // An empty grantResults array means the request was cancelled. Both outcomes
                 // return without changing state.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package inc.star.videodownloader.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -49,7 +50,7 @@ public class HowToUse extends AppCompatActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            this.inflater = (LayoutInflater) HowToUse.this.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) HowToUse.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = this.inflater.inflate(HowToUse.this.introLayouts[position], container, false);
             container.addView(view);
             return view;

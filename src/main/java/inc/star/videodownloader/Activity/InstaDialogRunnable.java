@@ -1,7 +1,9 @@
 package inc.star.videodownloader.Activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -30,9 +32,9 @@ class InstaDialogRunnable implements Runnable {
         fetcher.progressDialog.dismiss();
         try {
             Dialog dialog = new Dialog(fetcher.activity);
-            android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(0);
+            android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT);
             dialog.getWindow().setBackgroundDrawable(background);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.delayytime_pop);
             Button downbtn = (Button) dialog.findViewById(R.id.instadown);

@@ -2,8 +2,10 @@ package inc.star.videodownloader.Activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import inc.star.videodownloader.R;
@@ -46,8 +48,8 @@ class InstaDownloadClickListener implements View.OnClickListener {
             activity.startWorker();
         } else {
             Dialog dialog = new Dialog(activity);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.requestWindowFeature(1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.tutorial_pop);
             ImageView img = (ImageView) dialog.findViewById(R.id.tutimage);

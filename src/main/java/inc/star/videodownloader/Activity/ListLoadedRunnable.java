@@ -23,7 +23,7 @@ class ListLoadedRunnable implements Runnable {
             if (this.holder.activity.nativeAd != null) {
                 this.holder.activity.nativeAd.notifyDataSetChanged();
             }
-            Toast.makeText(this.holder.activity.getApplicationContext(), "Check your Internet connection", 1).show();
+            Toast.makeText(this.holder.activity.getApplicationContext(), "Check your Internet connection", Toast.LENGTH_LONG).show();
             return;
         }
         this.holder.activity.progressDialog.dismiss();

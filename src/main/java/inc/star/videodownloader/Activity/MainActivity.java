@@ -3,6 +3,7 @@ package inc.star.videodownloader.Activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,7 +81,7 @@ public class MainActivity extends Activity {
     }
 
     private boolean hasStoragePermission() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestStoragePermission() {
@@ -218,7 +219,7 @@ public class MainActivity extends Activity {
         Log.d("CDA", "onBackPressed Called");
         Intent start = new Intent("android.intent.action.MAIN");
         start.addCategory("android.intent.category.HOME");
-        start.setFlags(268435456);
+        start.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(start);
     }
 
@@ -246,7 +247,7 @@ public class MainActivity extends Activity {
             this.progressDialog = new ProgressDialog(this);
             this.progressDialog.setCancelable(true);
             this.progressDialog.setMessage("Loading ...");
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.setProgress(0);
             this.progressDialog.show();
             startSearch();
@@ -262,7 +263,7 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (Integer.parseInt(Build.VERSION.SDK) > 5 && i == 4 && keyEvent.getRepeatCount() == 0) {
+        if (Integer.parseInt(Build.VERSION.SDK) > 5 && i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             Log.d("CDA", "onKeyDown Called");
             onBackPressed();
             return true;
@@ -275,6 +276,6 @@ public class MainActivity extends Activity {
         if (i != this.storagePermissionRequestCode) {
             return;
         }
-        Toast.makeText(this, (grantResults.length <= 0 || grantResults[0] != 0) ? "Oops you just denied the permission" : "Permission granted now you can read the storage", 1).show();
+        Toast.makeText(this, (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) ? "Oops you just denied the permission" : "Permission granted now you can read the storage", Toast.LENGTH_LONG).show();
     }
 }

@@ -18,7 +18,7 @@ class OpenPlayerRunnable implements Runnable {
         if (this.holder.activity.loading) {
             this.holder.activity.loading = false;
             this.holder.activity.progressDialog.dismiss();
-            Toast.makeText(this.holder.activity.getApplicationContext(), "Internet Connection Break Please try Again!", 1).show();
+            Toast.makeText(this.holder.activity.getApplicationContext(), "Internet Connection Break Please try Again!", Toast.LENGTH_LONG).show();
             return;
         }
         this.holder.activity.progressDialog.dismiss();

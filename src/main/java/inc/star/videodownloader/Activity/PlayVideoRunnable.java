@@ -20,7 +20,7 @@ class PlayVideoRunnable implements Runnable {
         if (this.playThread.settingsActivity.loading) {
             this.playThread.settingsActivity.loading = false;
             this.playThread.settingsActivity.progressDialog.dismiss();
-            Toast.makeText(this.playThread.settingsActivity.getApplicationContext(), "Internet Connection Break Please try Again!", 1).show();
+            Toast.makeText(this.playThread.settingsActivity.getApplicationContext(), "Internet Connection Break Please try Again!", Toast.LENGTH_LONG).show();
             return;
         }
         this.playThread.settingsActivity.progressDialog.dismiss();

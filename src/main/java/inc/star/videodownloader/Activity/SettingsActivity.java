@@ -107,7 +107,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
         }
 
         if (!readPhoneListPermission.isEmpty()) {
-            ActivityCompat.requestPermissions(this, readPhoneListPermission.toArray(new String[readPhoneListPermission.size()]), 23);
+            ActivityCompat.requestPermissions(this, readPhoneListPermission.toArray(new String[readPhoneListPermission.size()]), permissionRequestCode);
             return false;
         }
         return true;

@@ -23,8 +23,8 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
         this.updateRunnable.loaderThread.settingsActivity.progressDialog = new ProgressDialog(this.updateRunnable.loaderThread.settingsActivity);
         this.updateRunnable.loaderThread.settingsActivity.progressDialog.setCancelable(true);
         this.updateRunnable.loaderThread.settingsActivity.progressDialog.setMessage("Loading ...");
-        // Style 0 is the spinner style, so setProgress(0) has no visible effect.
-        this.updateRunnable.loaderThread.settingsActivity.progressDialog.setProgressStyle(0);
+        // A spinner shows no progress, so setProgress(0) has no visible effect.
+        this.updateRunnable.loaderThread.settingsActivity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.updateRunnable.loaderThread.settingsActivity.progressDialog.setProgress(0);
         this.updateRunnable.loaderThread.settingsActivity.progressDialog.show();
         this.updateRunnable.loaderThread.settingsActivity.startSearch(SettingsActivity.titleList.get(position));

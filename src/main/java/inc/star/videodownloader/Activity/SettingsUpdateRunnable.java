@@ -27,14 +27,14 @@ class SettingsUpdateRunnable implements Runnable {
             if (loaderThread.settingsActivity.downloadAdapter != null) {
                 loaderThread.settingsActivity.downloadAdapter.notifyDataSetChanged();
             }
-            Toast.makeText(loaderThread.settingsActivity.getApplicationContext(), "Check your Internet connection", 1).show();
+            Toast.makeText(loaderThread.settingsActivity.getApplicationContext(), "Check your Internet connection", Toast.LENGTH_LONG).show();
             return;
         }
         loaderThread.settingsActivity.progressDialog.dismiss();
         loaderThread.settingsActivity.listView = (ListView) loaderThread.settingsActivity.findViewById(R.id.list1);
-        // Priority 7 is ASSERT, so these dumps print at any log filter level.
-        Log.println(7, "robin", "" + SettingsActivity.imageList);
-        Log.println(7, "0000", "" + SettingsActivity.titleList);
+        // At ASSERT priority these dumps print at any log filter level.
+        Log.println(Log.ASSERT, "robin", "" + SettingsActivity.imageList);
+        Log.println(Log.ASSERT, "0000", "" + SettingsActivity.titleList);
         // A new adapter is built from the static lists on every run. Earlier results are replaced,
         // not appended.
         loaderThread.settingsActivity.downloadAdapter = new DownloadAdapter(loaderThread.settingsActivity, SettingsActivity.imageList, SettingsActivity.titleList);

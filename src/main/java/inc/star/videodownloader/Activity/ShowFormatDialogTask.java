@@ -1,6 +1,7 @@
 package inc.star.videodownloader.Activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +40,7 @@ class ShowFormatDialogTask implements Runnable {
         try {
             Dialog dialog = new Dialog(fetcher.activity);
             // Sets a transparent window background so that only the layout draws.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Must precede setContentView.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);

@@ -17,7 +17,7 @@ class StartLoadClickListener implements View.OnClickListener {
         this.activity.progressDialog = new ProgressDialog(this.activity);
         this.activity.progressDialog.setCancelable(true);
         this.activity.progressDialog.setMessage("Loading ...");
-        this.activity.progressDialog.setProgressStyle(0);
+        this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.activity.progressDialog.setProgress(0);
         this.activity.progressDialog.show();
         this.activity.startSearch();

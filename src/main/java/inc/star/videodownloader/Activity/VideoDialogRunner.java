@@ -1,8 +1,11 @@
 package inc.star.videodownloader.Activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -28,18 +31,18 @@ class VideoDialogRunner implements Runnable {
         if (this.loader.activity.busy) {
             this.loader.progressDialog.dismiss();
             this.loader.activity.busy = false;
-            Toast.makeText(this.loader.activity.getApplicationContext(), "Check your Internet connection", 1).show();
+            Toast.makeText(this.loader.activity.getApplicationContext(), "Check your Internet connection", Toast.LENGTH_LONG).show();
             return;
         }
         this.loader.progressDialog.dismiss();
         try {
             final Dialog dialog = new Dialog(this.loader.activity);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.requestWindowFeature(1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.demolayout);
             ((TextView) dialog.findViewById(R.id.instatitle1)).setText(this.loader.activity.fileName);
-            ((TextView) dialog.findViewById(R.id.instasize1)).setVisibility(8);
+            ((TextView) dialog.findViewById(R.id.instasize1)).setVisibility(View.GONE);
             final String finalName = this.loader.activity.fileName;
             // Each whitespace character becomes an underscore, e.g. "My clip" gives "My_clip";
             // finalName keeps the spaces.
@@ -49,7 +52,7 @@ class VideoDialogRunner implements Runnable {
             optionsList.setOnItemClickListener(new VimeoQualityItemListener(this, dialog, finalName, downloadName));
             dialog.show();
         } catch (Exception e) {
-            Toast.makeText(this.loader.activity, "could not fetch data of this video", 1).show();
+            Toast.makeText(this.loader.activity, "could not fetch data of this video", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -12,8 +12,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        // 1 is the value of Toast.LENGTH_LONG.
-        Toast.makeText(activity.context, "Error occured", 1).show();
+        Toast.makeText(activity.context, "Error occured", Toast.LENGTH_LONG).show();
         // Returning false leaves the error unhandled, so VideoView still runs its default error
         // handling after the toast.
         return false;

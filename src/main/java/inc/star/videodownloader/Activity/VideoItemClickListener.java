@@ -21,7 +21,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         this.holder.holder.activity.progressDialog = new ProgressDialog(this.holder.holder.activity);
         this.holder.holder.activity.progressDialog.setCancelable(true);
         this.holder.holder.activity.progressDialog.setMessage("Loading ...");
-        this.holder.holder.activity.progressDialog.setProgressStyle(0);
+        this.holder.holder.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.holder.holder.activity.progressDialog.setProgress(0);
         this.holder.holder.activity.progressDialog.show();
         this.holder.holder.activity.startDownloadList();

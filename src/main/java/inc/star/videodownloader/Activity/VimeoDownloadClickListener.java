@@ -2,8 +2,10 @@ package inc.star.videodownloader.Activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,9 +46,9 @@ class VimeoDownloadClickListener implements View.OnClickListener {
             activity.fetchVideoInfo();
         } else {
             Dialog dialog = new Dialog(activity);
-            android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(0);
+            android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT);
             dialog.getWindow().setBackgroundDrawable(background);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.tutorial_pop);
             TextView title = (TextView) dialog.findViewById(R.id.tuttitle);

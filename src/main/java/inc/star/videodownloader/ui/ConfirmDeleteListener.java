@@ -31,7 +31,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         owner.adapter.listener.onItemRemoved(owner.position);
         // After the last item goes, tells the user there is nothing left.
         if (owner.adapter.items.size() == 0) {
-            Toast.makeText(owner.adapter.getContext(), "No Video Found...", 1).show();
+            Toast.makeText(owner.adapter.getContext(), "No Video Found...", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -3,6 +3,7 @@ package inc.star.videodownloader.ui;
 import android.app.Activity;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -88,8 +89,7 @@ public class GridPhotoAdapter extends ArrayAdapter<DownloadedVideo> {
         protected Void doInBackground(ThumbnailRequest... requests) {
             // Only the first request is read; getView always passes exactly one.
             ThumbnailRequest request = requests[0];
-            // Kind 1 is ThumbnailUtils.MINI_KIND.
-            activity.runOnUiThread(new ThumbnailRunnable(this, request, ThumbnailUtils.createVideoThumbnail(request.path, 1)));
+            activity.runOnUiThread(new ThumbnailRunnable(this, request, ThumbnailUtils.createVideoThumbnail(request.path, MediaStore.Video.Thumbnails.MINI_KIND)));
             return null;
         }
 
