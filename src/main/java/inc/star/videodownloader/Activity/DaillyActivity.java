@@ -29,15 +29,15 @@ public class DaillyActivity extends AppCompatActivity {
     FloatingActionButton fab;
     String versionName = "1.0";
     ProgressDialog progressDialog;
-    ArrayList<String> videoTitles;
-    ArrayList<String> videoNames;
-    ArrayList<String> videoUrls;
-    String lastUrl = "";
-    boolean loaded = false;
+    ArrayList<String> qualityLabels;
+    ArrayList<String> urls;
+    ArrayList<String> sizes;
+    String qualitiesJson = "";
+    boolean fetchFailed = false;
     Handler handler = new Handler();
     private int pageCount = 0;
-    String downloadName = "";
-    String downloadPath = "";
+    String videoTitle = "";
+    String pageUrl = "";
 
     public class DaillyWebViewClient extends WebViewClient {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -124,9 +124,9 @@ public class DaillyActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_daily);
-        this.videoTitles = new ArrayList();
-        this.videoNames = new ArrayList();
-        this.videoUrls = new ArrayList();
+        this.qualityLabels = new ArrayList();
+        this.urls = new ArrayList();
+        this.sizes = new ArrayList();
         this.fab = (FloatingActionButton) findViewById(R.id.fab);
         this.webView = (WebView) findViewById(R.id.webView1);
         this.webView.getSettings().setJavaScriptEnabled(true);

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Worker thread that scrapes the quality list for activity.downloadPath, then hands off through
+ * Worker thread that scrapes the quality list for activity.pageUrl, then hands off through
  * activity.handler.
  */
 class DailyQualityFetcher extends Thread {
@@ -29,33 +29,33 @@ class DailyQualityFetcher extends Thread {
     public void fetchQualities() {
         // The three lists are cleared together and refilled in step, so index i refers to the
         // same quality in each, and a failed fetch shows no rows of an earlier video.
-        activity.videoNames.clear();
-        activity.videoTitles.clear();
-        activity.videoUrls.clear();
+        activity.urls.clear();
+        activity.qualityLabels.clear();
+        activity.sizes.clear();
         JSONObject qualities = null;
         try {
-            org.jsoup.nodes.Document doc = org.jsoup.Jsoup.connect(activity.downloadPath).get();
+            org.jsoup.nodes.Document doc = org.jsoup.Jsoup.connect(activity.pageUrl).get();
             // The pattern is greedy and works within one line. The group runs to the last "}]}" on
             // that line, and the loop keeps only the last match.
             Pattern child3 = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
             Matcher matcher = child3.matcher(doc.html());
             while (matcher.find()) {
-                activity.lastUrl = matcher.group(1);
+                activity.qualitiesJson = matcher.group(1);
             }
             // Wrap the matched fragment back into a parseable JSON object
-            activity.lastUrl = "{\"qualities\"" + activity.lastUrl + "}]}}";
+            activity.qualitiesJson = "{\"qualities\"" + activity.qualitiesJson + "}]}}";
             JSONObject jObject2 = null;
             try {
                 // Example: the group ':{"a":[{},{"url":"u"' becomes
                 // '{"qualities":{"a":[{},{"url":"u"}]}}', which has one more closing brace than
                 // the match consumed.
-                jObject2 = new JSONObject(activity.lastUrl);
+                jObject2 = new JSONObject(activity.qualitiesJson);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
             try {
                 // If parsing failed, jObject2 is null. The NullPointerException escapes this
-                // catch, and the outer catch leaves all three lists empty and sets loaded.
+                // catch, and the outer catch leaves all three lists empty and sets fetchFailed.
                 qualities = jObject2.getJSONObject("qualities");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -65,28 +65,28 @@ class DailyQualityFetcher extends Thread {
                 Iterator jSONParsing = finalQualities.keys();
                 while (jSONParsing.hasNext()) {
                     String key = String.valueOf(jSONParsing.next());
-                    activity.videoTitles.add(key);
+                    activity.qualityLabels.add(key);
                 }
                 // The first key in iteration order is dropped. With no keys this throws, and the
                 // empty catch leaves the lists empty.
-                activity.videoTitles.remove(0);
-                for (int i = 0; i < activity.videoTitles.size(); i++) {
+                activity.qualityLabels.remove(0);
+                for (int i = 0; i < activity.qualityLabels.size(); i++) {
                     try {
                         // Index 1 of each quality's array supplies the link. The connection is
                         // opened only to read Content-Length for the size label. A quality with
                         // no link, or whose link can't be reached, loses its title too, so the
                         // lists stay in step.
-                        URL url = new URL(finalQualities.getJSONArray(activity.videoTitles.get(i)).getJSONObject(1).getString("url"));
+                        URL url = new URL(finalQualities.getJSONArray(activity.qualityLabels.get(i)).getJSONObject(1).getString("url"));
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                         conn.connect();
-                        Log.v("link", finalQualities.getJSONArray(activity.videoTitles.get(i)).getJSONObject(1).getString("url"));
+                        Log.v("link", finalQualities.getJSONArray(activity.qualityLabels.get(i)).getJSONObject(1).getString("url"));
                         Log.v("SIZE", DaillyActivity.formatFileSize(conn.getContentLength()));
-                        activity.videoUrls.add(DaillyActivity.formatFileSize(conn.getContentLength()));
+                        activity.sizes.add(DaillyActivity.formatFileSize(conn.getContentLength()));
                         conn.disconnect();
-                        activity.videoNames.add(finalQualities.getJSONArray(activity.videoTitles.get(i)).getJSONObject(1).getString("url"));
+                        activity.urls.add(finalQualities.getJSONArray(activity.qualityLabels.get(i)).getJSONObject(1).getString("url"));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        activity.videoTitles.remove(i--);
+                        activity.qualityLabels.remove(i--);
                     }
                 }
             } catch (Exception e) {
@@ -95,7 +95,7 @@ class DailyQualityFetcher extends Thread {
             // The page can't be fetched or holds no "qualities": QualityDialogRunnable shows its
             // failure message.
             e2.printStackTrace();
-            activity.loaded = true;
+            activity.fetchFailed = true;
         }
     }
 

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 /**
- * Handles a row click in the Dailymotion quality dialog. The position indexes videoNames, which
- * supplies the URL, and videoTitles, which supplies the file-name suffix.
+ * Handles a row click in the Dailymotion quality dialog. The position indexes urls, which
+ * supplies the URL, and qualityLabels, which supplies the file-name suffix.
  */
 class DailymotionChoiceListener implements AdapterView.OnItemClickListener {
     final QualityDialogRunnable parent;
@@ -25,12 +25,12 @@ class DailymotionChoiceListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parentView, View view, int position, long l) {
         dialog.dismiss();
-        String url = parent.fetcher.activity.videoNames.get(position);
+        String url = parent.fetcher.activity.urls.get(position);
         String filename = baseName;
         // Removes characters that file names cannot hold before the suffix and ".mp4" are
         // appended.
         filename = filename.replaceAll("[\\\\/:*?\"<>|]", "");
-        filename += parent.fetcher.activity.videoTitles.get(position);
+        filename += parent.fetcher.activity.qualityLabels.get(position);
         filename += ".mp4";
 
         parent.fetcher.activity.enqueueDownload(url, title, filename);

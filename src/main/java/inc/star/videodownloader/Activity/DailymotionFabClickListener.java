@@ -16,8 +16,8 @@ class DailymotionFabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.downloadPath = activity.webView.getUrl();
-        if (activity.downloadPath.contains("dailymotion.com/video")) {
+        activity.pageUrl = activity.webView.getUrl();
+        if (activity.pageUrl.contains("dailymotion.com/video")) {
             // The spinner is shown before the loader thread starts, and stays up while it runs.
             activity.progressDialog = new ProgressDialog(activity);
             activity.progressDialog.setCancelable(true);

@@ -16,7 +16,7 @@ class DataLoaderThread extends Thread {
         // Cancelling is turned off while fetchDailyAppData runs on this thread.
         this.activity.progressDialog.setCancelable(false);
         loadData();
-        // ListLoadedRunnable is always posted, even when loading failed.
+        // ListLoadedRunnable is always posted, even when the fetch failed.
         this.activity.handler.post(new ListLoadedRunnable(this));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 /**
  * Handles a row click in Video_Play_Activity. The position indexes urlList and qualityKeys, and
- * the title comes from pendingCount.
+ * the title comes from selectedIndex.
  */
 class DownloadItemClickListener implements AdapterView.OnItemClickListener {
     final Video_Play_Activity activity;
@@ -18,13 +18,13 @@ class DownloadItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String url = SettingsActivity.urlList.get(position);
-        String filename = SettingsActivity.titleList.get(SettingsActivity.pendingCount);
+        String filename = SettingsActivity.titleList.get(SettingsActivity.selectedIndex);
         // Removes newlines, spaces and characters that file names cannot hold. For example,
         // "My clip: a/b\n" with key "X" becomes "MyclipabX.mp4".
         filename = filename.replace("\n", "").replace(" ", "").replaceAll("[\\\\/:*?\"<>|]", "");
         filename += SettingsActivity.qualityKeys.get(position);
         filename += ".mp4";
-        activity.enqueueDownload(url, SettingsActivity.titleList.get(SettingsActivity.pendingCount), filename);
+        activity.enqueueDownload(url, SettingsActivity.titleList.get(SettingsActivity.selectedIndex), filename);
         Toast.makeText(activity, "download added", Toast.LENGTH_LONG).show();
     }
 }

@@ -32,10 +32,10 @@ public class FBdata extends AppCompatActivity {
     FloatingActionButton fab;
     ProgressDialog progressDialog;
     String downloadTitle;
-    String fileName;
-    String fileSize;
-    String fileSizeText;
-    boolean loaded = false;
+    String sizeLabel;
+    String videoLink;
+    String pageUrl;
+    boolean fetchFailed = false;
     Handler handler = new Handler();
 
     public class FbWebViewClient extends WebViewClient {

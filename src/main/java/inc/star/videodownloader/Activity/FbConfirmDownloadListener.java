@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Confirm button of the Facebook dialog. It queues the link FbPageFetcher stored in fileSize.
+ * Confirm button of the Facebook dialog. It queues the link FbPageFetcher stored in videoLink.
  */
 class FbConfirmDownloadListener implements View.OnClickListener {
     final FbDialogRunnable outer;
@@ -18,9 +18,9 @@ class FbConfirmDownloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // fileSize holds the video link. With downloadTitle "12", the other arguments are
+        // With downloadTitle "12", the other arguments are
         // "fb12.mp4Facebook Video" and "12.mp4".
-        outer.fetcher.activity.enqueueDownload(outer.fetcher.activity.fileSize, "fb" + outer.fetcher.activity.downloadTitle + ".mp4" + "Facebook Video", outer.fetcher.activity.downloadTitle + ".mp4");
+        outer.fetcher.activity.enqueueDownload(outer.fetcher.activity.videoLink, "fb" + outer.fetcher.activity.downloadTitle + ".mp4" + "Facebook Video", outer.fetcher.activity.downloadTitle + ".mp4");
         dialog.dismiss();
         Toast.makeText(
                 outer.fetcher.activity.getApplicationContext(),

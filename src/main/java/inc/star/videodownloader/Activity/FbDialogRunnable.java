@@ -25,10 +25,10 @@ class FbDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A set loaded flag means the fetch failed. Clearing it lets the next tap proceed.
-        if (fetcher.activity.loaded) {
+        // A set fetchFailed flag means the fetch failed. Clearing it lets the next tap proceed.
+        if (fetcher.activity.fetchFailed) {
             fetcher.progressDialog.dismiss();
-            fetcher.activity.loaded = false;
+            fetcher.activity.fetchFailed = false;
             Toast.makeText(fetcher.activity.getApplicationContext(), "Check your Internet connection", Toast.LENGTH_LONG).show();
             return;
         }
@@ -43,10 +43,10 @@ class FbDialogRunnable implements Runnable {
             TextView title = (TextView) dialog.findViewById(R.id.instatitle);
             TextView Size = (TextView) dialog.findViewById(R.id.instasize);
             title.setText("Facebook Video");
-            // fileName holds the size label that FbPageFetcher worked out for the video link.
-            Size.setText(fetcher.activity.fileName + "MB");
+            // The size label that FbPageFetcher worked out for the video link.
+            Size.setText(fetcher.activity.sizeLabel + "MB");
             Pattern pp = Pattern.compile("story_fbid=(.+?)&");
-            Matcher m = pp.matcher(fetcher.activity.fileSize);
+            Matcher m = pp.matcher(fetcher.activity.videoLink);
             downbtn.setOnClickListener(new FbConfirmDownloadListener(this, dialog));
             dialog.show();
         } catch (Exception e) {

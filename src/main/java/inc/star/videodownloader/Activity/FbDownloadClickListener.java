@@ -25,11 +25,11 @@ class FbDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.fileSizeText = activity.webView.getUrl();
+        activity.pageUrl = activity.webView.getUrl();
         // Only mobile story URLs go on to the fetch; any other page gets the tutorial.
-        if (activity.fileSizeText.contains("m.facebook.com/story.php")) {
+        if (activity.pageUrl.contains("m.facebook.com/story.php")) {
             try {
-                URL url = new URL(activity.fileSizeText);
+                URL url = new URL(activity.pageUrl);
                 String query = url.getQuery();
                 // downloadTitle takes the first query value, so "story_fbid=12&id=3" gives "12".
                 // With no query or no '=', the error is swallowed and the previous title stays.

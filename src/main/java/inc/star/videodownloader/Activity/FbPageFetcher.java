@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Worker thread that pulls the video source from the page at activity.fileSizeText.
+ * Worker thread that pulls the video source from the page at activity.pageUrl.
  */
 class FbPageFetcher extends Thread {
     final FBdata activity;
@@ -21,31 +21,30 @@ class FbPageFetcher extends Thread {
     }
 
     public void fetchPageSource() {
-        activity.fileSize = null;
+        activity.videoLink = null;
         try {
-            org.jsoup.nodes.Document doc3 = org.jsoup.Jsoup.connect(activity.fileSizeText).get();
+            org.jsoup.nodes.Document doc3 = org.jsoup.Jsoup.connect(activity.pageUrl).get();
             doc3.select("script");
             // The page embeds its JSON HTML-escaped, hence &quot;. The loop keeps only the last
             // match.
             Pattern child33 = Pattern.compile("&quot;,&quot;src&quot;:&quot;(.+?)&quot;,&quot;width&");
             Matcher matcher1 = child33.matcher(doc3.html());
             while (matcher1.find()) {
-                activity.fileSize = matcher1.group(1);
+                activity.videoLink = matcher1.group(1);
             }
-            Log.d("dddddddddddddd", "doInBackground: " + activity.fileSize);
+            Log.d("dddddddddddddd", "doInBackground: " + activity.videoLink);
             // Unescape the video source taken from the page markup
-            activity.fileSize = activity.fileSize.replace("\\", "/");
-            activity.fileSize = activity.fileSize.replace("//", "/");
-            activity.fileSize = activity.fileSize.replace("&amp;", "&");
-            // fileSize is the video link, not a size. Its size label, worked out here off the UI
-            // thread, goes into fileName.
-            activity.fileName = activity.getFileSize(new URL(activity.fileSize));
+            activity.videoLink = activity.videoLink.replace("\\", "/");
+            activity.videoLink = activity.videoLink.replace("//", "/");
+            activity.videoLink = activity.videoLink.replace("&amp;", "&");
+            // The size label of the video link is worked out here, off the UI thread.
+            activity.sizeLabel = activity.getFileSize(new URL(activity.videoLink));
         } catch (Exception e) {
-            // With no match, fileSize stays null and the replace fails. A failed fetch, or a link
-            // that is no URL, sets loaded, so FbDialogRunnable shows its failure message and no
+            // With no match, videoLink stays null and the replace fails. A failed fetch, or a link
+            // that is no URL, sets fetchFailed, so FbDialogRunnable shows its failure message and no
             // download dialog.
             e.printStackTrace();
-            activity.loaded = true;
+            activity.fetchFailed = true;
         }
     }
 

@@ -26,20 +26,20 @@ import java.text.DecimalFormat;
 
 public class InstaActivity extends AppCompatActivity {
     FloatingActionButton fabDownload;
-    String lastUrl;
+    String postId;
     ProgressDialog progressDialog;
 
-    String pendingUrl = "";
+    String pageUrl = "";
 
-    String versionName = "1.0";
+    String sizeLabel = "1.0";
 
-    boolean downloading = false;
-    String pageTitle = "";
+    boolean fetchFailed = false;
+    String videoLink = "";
 
     Handler handler = new Handler();
 
     WebView webView;
-    String fileName = "";
+    String videoTitle = "";
 
     public class InstaWebViewClient extends WebViewClient {
 

@@ -22,10 +22,10 @@ class InstaDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A set downloading flag means the load failed. Clearing it lets the next tap go ahead.
-        if (fetcher.activity.downloading) {
+        // A set fetchFailed flag means the load failed. Clearing it lets the next tap go ahead.
+        if (fetcher.activity.fetchFailed) {
             fetcher.progressDialog.dismiss();
-            fetcher.activity.downloading = false;
+            fetcher.activity.fetchFailed = false;
             Toast.makeText(fetcher.activity.getApplicationContext(), "Check your Internet connection", Toast.LENGTH_LONG).show();
             return;
         }
@@ -40,17 +40,17 @@ class InstaDialogRunnable implements Runnable {
             Button downbtn = (Button) dialog.findViewById(R.id.instadown);
             TextView Size = (TextView) dialog.findViewById(R.id.instasize);
             TextView title = (TextView) dialog.findViewById(R.id.instatitle);
-            title.setText(fetcher.activity.fileName);
+            title.setText(fetcher.activity.videoTitle);
             // Whitespace becomes underscores and ".mp4" is added, so "my clip" gives
             // "my_clip.mp4".
-            String toFileData = TextUtils.join("_", fetcher.activity.fileName.split("\\s"));
+            String toFileData = TextUtils.join("_", fetcher.activity.videoTitle.split("\\s"));
             toFileData += ".mp4";
-            // versionName holds the size label that InstaPageLoader worked out for the media link.
-            Size.setText(fetcher.activity.versionName + "MB");
+            // The size label that InstaPageLoader worked out for the media link.
+            Size.setText(fetcher.activity.sizeLabel + "MB");
             downbtn.setOnClickListener(new InstaSaveConfirmListener(this, toFileData, dialog));
             dialog.show();
         } catch (Exception e) {
-            // A null fileName or a missing view lands here instead of showing the dialog.
+            // A null videoTitle or a missing view lands here instead of showing the dialog.
             Toast.makeText(fetcher.activity, "could not fetch data of this video", Toast.LENGTH_LONG).show();
         }
     }

@@ -25,17 +25,17 @@ class InstaDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.pendingUrl = activity.webView.getUrl();
+        activity.pageUrl = activity.webView.getUrl();
         // This is a plain substring test, so any URL containing "instagram.com/p" qualifies.
-        if (activity.pendingUrl.contains("instagram.com/p")) {
+        if (activity.pageUrl.contains("instagram.com/p")) {
             try {
-                URL url = new URL(activity.pendingUrl);
+                URL url = new URL(activity.pageUrl);
                 String query = url.getQuery();
-                // lastUrl takes the first query value. With no query, getQuery is null, the error
-                // is swallowed, and the old lastUrl stays.
+                // postId takes the first query value. With no query, getQuery is null, the error
+                // is swallowed, and the old postId stays.
                 String[] queryarray = query.split("&");
                 String postId[] = queryarray[0].split("=");
-                activity.lastUrl = postId[1];
+                activity.postId = postId[1];
             } catch (Exception e) {
             }
             activity.progressDialog = new ProgressDialog(activity);

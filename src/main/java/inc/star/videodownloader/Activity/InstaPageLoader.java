@@ -15,21 +15,21 @@ class InstaPageLoader extends Thread {
     }
 
     /**
-     * A page without og:video, or one that can't be fetched, sets downloading, so
+     * A page without og:video, or one that can't be fetched, sets fetchFailed, so
      * InstaDialogRunnable shows its failure message and no save dialog. The media's size label is
-     * worked out here, off the UI thread, into versionName; an og:video that is no URL counts as a
+     * worked out here, off the UI thread, into sizeLabel; an og:video that is no URL counts as a
      * failed fetch.
      */
     public void fetchVideoInfo() {
-        this.activity.pageTitle = "";
-        this.activity.fileName = "";
+        this.activity.videoLink = "";
+        this.activity.videoTitle = "";
         try {
-            org.jsoup.nodes.Document post = org.jsoup.Jsoup.connect(this.activity.pendingUrl).get();
-            this.activity.pageTitle = post.select("meta[property=og:video]").first().attr("content");
-            this.activity.fileName = post.select("meta[property=og:title]").first().attr("content");
-            this.activity.versionName = this.activity.fetchFileSize(new URL(this.activity.pageTitle));
+            org.jsoup.nodes.Document post = org.jsoup.Jsoup.connect(this.activity.pageUrl).get();
+            this.activity.videoLink = post.select("meta[property=og:video]").first().attr("content");
+            this.activity.videoTitle = post.select("meta[property=og:title]").first().attr("content");
+            this.activity.sizeLabel = this.activity.fetchFileSize(new URL(this.activity.videoLink));
         } catch (Exception e) {
-            this.activity.downloading = true;
+            this.activity.fetchFailed = true;
         }
     }
 

@@ -26,8 +26,8 @@ class InstaSaveConfirmListener implements View.OnClickListener {
             fname = fileName.replaceAll("[\\\\/:*?\"<>|]", "");
         } catch (Exception e) {
         }
-        // pageTitle carries the media link, the same value InstaDialogRunnable sizes.
-        outer.fetcher.activity.enqueueDownload(outer.fetcher.activity.pageTitle, outer.fetcher.activity.fileName, fname);
+        // videoLink is the media link, the same value InstaPageLoader sizes.
+        outer.fetcher.activity.enqueueDownload(outer.fetcher.activity.videoLink, outer.fetcher.activity.videoTitle, fname);
         dialog.dismiss();
         Toast.makeText(
                 outer.fetcher.activity.getApplicationContext(),

@@ -15,13 +15,13 @@ class ListLoadedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A loading flag that is still set is reported as a connection failure and cleared.
-        if (this.holder.activity.loading) {
+        // A fetchFailed flag that is still set is reported as a connection failure and cleared.
+        if (this.holder.activity.fetchFailed) {
             this.holder.activity.progressDialog.dismiss();
-            this.holder.activity.loading = false;
+            this.holder.activity.fetchFailed = false;
             // fetchDailyAppData emptied the lists that the rows shown so far come from.
-            if (this.holder.activity.nativeAd != null) {
-                this.holder.activity.nativeAd.notifyDataSetChanged();
+            if (this.holder.activity.resultAdapter != null) {
+                this.holder.activity.resultAdapter.notifyDataSetChanged();
             }
             Toast.makeText(this.holder.activity.getApplicationContext(), "Check your Internet connection", Toast.LENGTH_LONG).show();
             return;
@@ -30,8 +30,8 @@ class ListLoadedRunnable implements Runnable {
         this.holder.activity.resultList = (ListView) this.holder.activity.findViewById(R.id.list1);
         // The adapter reads the static thumbnails and titles; a click position is later used to
         // index videoLinks.
-        this.holder.activity.nativeAd = new DownloadAdapter(this.holder.activity, MainActivity.thumbnails, MainActivity.titles);
-        this.holder.activity.resultList.setAdapter(this.holder.activity.nativeAd);
+        this.holder.activity.resultAdapter = new DownloadAdapter(this.holder.activity, MainActivity.thumbnails, MainActivity.titles);
+        this.holder.activity.resultList.setAdapter(this.holder.activity.resultAdapter);
         this.holder.activity.resultList.setOnItemClickListener(new VideoItemClickListener(this));
     }
 }

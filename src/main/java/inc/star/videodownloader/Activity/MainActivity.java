@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
     public static ArrayList<String> urls, fileSizes, qualityKeys;
 
     public static ArrayList<String> history;
-    public static int resultCount;
+    public static int selectedIndex;
     public static ArrayList<String> videoLinks;
     String pageUrl = "";
     ImageView downloadButton, searchButton, menuButton;
@@ -53,8 +53,8 @@ public class MainActivity extends Activity {
     ArrayList<String> unusedItems;
 
     String qualitiesJson = "";
-    DownloadAdapter nativeAd;
-    boolean loading = false;
+    DownloadAdapter resultAdapter;
+    boolean fetchFailed = false;
     ArrayList<String> unusedNames;
     Handler handler = new Handler();
     ProgressDialog progressDialog;
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    // A page that can't be fetched or holds no "qualities" sets loading, so OpenPlayerRunnable opens
+    // A page that can't be fetched or holds no "qualities" sets fetchFailed, so OpenPlayerRunnable opens
     // no player; a quality with no link, or whose link can't be reached, is left out.
     void parseQualities() {
         this.urls.clear();
@@ -171,11 +171,11 @@ public class MainActivity extends Activity {
             }
         } catch (Exception e5) {
             e5.printStackTrace();
-            this.loading = true;
+            this.fetchFailed = true;
         }
     }
 
-    // A call or an answer that fails sets loading, so ListLoadedRunnable reports it.
+    // A call or an answer that fails sets fetchFailed, so ListLoadedRunnable reports it.
     public void fetchDailyAppData() {
         thumbnails.clear();
         titles.clear();
@@ -209,7 +209,7 @@ public class MainActivity extends Activity {
 
 
         } catch (Exception e) {
-            this.loading = true;
+            this.fetchFailed = true;
         }
 
     }

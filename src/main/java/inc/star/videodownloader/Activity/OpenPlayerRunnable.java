@@ -13,10 +13,10 @@ class OpenPlayerRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A loading flag that is still set means parseQualities failed; the dialog is dismissed
+        // A fetchFailed flag that is still set means parseQualities failed; the dialog is dismissed
         // and the player is not opened.
-        if (this.holder.activity.loading) {
-            this.holder.activity.loading = false;
+        if (this.holder.activity.fetchFailed) {
+            this.holder.activity.fetchFailed = false;
             this.holder.activity.progressDialog.dismiss();
             Toast.makeText(this.holder.activity.getApplicationContext(), "Internet Connection Break Please try Again!", Toast.LENGTH_LONG).show();
             return;
@@ -29,7 +29,7 @@ class OpenPlayerRunnable implements Runnable {
         SettingsActivity.qualityKeys = MainActivity.qualityKeys;
         SettingsActivity.sizeList = MainActivity.fileSizes;
         SettingsActivity.urlList = MainActivity.urls;
-        SettingsActivity.pendingCount = MainActivity.resultCount;
+        SettingsActivity.selectedIndex = MainActivity.selectedIndex;
         Activity activity = this.holder.activity;
         activity.startActivity(new Intent(activity, Video_Play_Activity.class));
     }

@@ -15,10 +15,10 @@ class PlayVideoRunnable implements Runnable {
     }
 
     public void run() {
-        // If the loading flag is still set, the fetch counts as failed. The flag resets and the
+        // If the fetchFailed flag is still set, the fetch counts as failed. The flag resets and the
         // player is not opened.
-        if (this.playThread.settingsActivity.loading) {
-            this.playThread.settingsActivity.loading = false;
+        if (this.playThread.settingsActivity.fetchFailed) {
+            this.playThread.settingsActivity.fetchFailed = false;
             this.playThread.settingsActivity.progressDialog.dismiss();
             Toast.makeText(this.playThread.settingsActivity.getApplicationContext(), "Internet Connection Break Please try Again!", Toast.LENGTH_LONG).show();
             return;
@@ -26,7 +26,7 @@ class PlayVideoRunnable implements Runnable {
         this.playThread.settingsActivity.progressDialog.dismiss();
         Intent videoActivity = new Intent(this.playThread.settingsActivity, Video_Play_Activity.class);
         // The player activity must read the URL back under the same extra key "kkk".
-        videoActivity.putExtra("kkk", this.playThread.videoUrl);
+        videoActivity.putExtra("kkk", this.playThread.videoTitle);
         this.playThread.settingsActivity.startActivity(videoActivity);
     }
 }

@@ -5,11 +5,11 @@ package inc.star.videodownloader.Activity;
  */
 class PlayVideoThread extends Thread {
     final SettingsActivity settingsActivity;
-    final String videoUrl;
+    final String videoTitle;
 
-    PlayVideoThread(SettingsActivity settingsActivity, String videoUrl) {
+    PlayVideoThread(SettingsActivity settingsActivity, String videoTitle) {
         this.settingsActivity = settingsActivity;
-        this.videoUrl = videoUrl;
+        this.videoTitle = videoTitle;
     }
 
     public void prepareVideo() {

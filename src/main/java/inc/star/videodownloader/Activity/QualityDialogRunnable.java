@@ -26,11 +26,11 @@ class QualityDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A set loaded flag is treated as a failed fetch. The flag is cleared so the next attempt
+        // A set fetchFailed flag is treated as a failed fetch. The flag is cleared so the next attempt
         // starts fresh, and no dialog is built.
-        if (fetcher.activity.loaded) {
+        if (fetcher.activity.fetchFailed) {
             fetcher.progressDialog.dismiss();
-            fetcher.activity.loaded = false;
+            fetcher.activity.fetchFailed = false;
             Toast.makeText(fetcher.activity.getApplicationContext(), "could not fetch data of this video", Toast.LENGTH_LONG).show();
             return;
         }
@@ -43,17 +43,16 @@ class QualityDialogRunnable implements Runnable {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.demolayout);
-            fetcher.activity.downloadName = fetcher.activity.webView.getTitle();
-            ((TextView) dialog.findViewById(R.id.instatitle1)).setText(fetcher.activity.downloadName);
+            fetcher.activity.videoTitle = fetcher.activity.webView.getTitle();
+            ((TextView) dialog.findViewById(R.id.instatitle1)).setText(fetcher.activity.videoTitle);
             ((TextView) dialog.findViewById(R.id.instasize1)).setVisibility(View.GONE);
-            String videoTitle = fetcher.activity.downloadName;
+            String videoTitle = fetcher.activity.videoTitle;
             // Each single whitespace character becomes one underscore, so "My  clip" gives
             // "My__clip".
-            String fileName = TextUtils.join("_", fetcher.activity.downloadName.split("\\s"));
+            String fileName = TextUtils.join("_", fetcher.activity.videoTitle.split("\\s"));
             ListView listView = (ListView) dialog.findViewById(R.id.mainListView);
-            // videoUrls holds formatted sizes, not links, so each row pairs a quality key with its
-            // size.
-            listView.setAdapter(new SourceGridAdapter(fetcher.activity, fetcher.activity.videoTitles, fetcher.activity.videoUrls));
+            // Each row pairs a quality key with its size.
+            listView.setAdapter(new SourceGridAdapter(fetcher.activity, fetcher.activity.qualityLabels, fetcher.activity.sizes));
             listView.setOnItemClickListener(new DailymotionChoiceListener(this, dialog, videoTitle, fileName));
             dialog.show();
         } catch (Exception e) {

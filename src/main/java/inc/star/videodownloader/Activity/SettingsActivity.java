@@ -56,18 +56,18 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
     ArrayList<String> tempList;
     ImageView searchButton;
     ImageView downloadButton;
-    DownloadAdapter downloadAdapter;
+    DownloadAdapter resultAdapter;
     ListView listView;
     ProgressDialog progressDialog;
     EditText searchField;
 
-    boolean loading = false;
+    boolean fetchFailed = false;
 
 
     private AdView adView;
     LinearLayout mainLayout;
     Handler handler = new Handler();
-    String searchText = "";
+    String pageUrl = "";
 
     private int permissionRequestCode = 23;
     public static String searchQuery = "";
@@ -78,7 +78,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
     public static ArrayList<String> imageList;
     public static ArrayList<String> titleList;
     public  static ArrayList<String> urlList;
-    public static int pendingCount = 0;
+    public static int selectedIndex = 0;
     public static ProgressBar progressBar;
 
     // Formats a byte count with a 1024-based unit, e.g. "1.5 MB"
@@ -299,7 +299,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
 
 
     // Extracts the "qualities" JSON from the page and collects each quality's URL and size. A page
-    // that can't be fetched or holds no "qualities" sets loading, so PlayVideoRunnable opens no
+    // that can't be fetched or holds no "qualities" sets fetchFailed, so PlayVideoRunnable opens no
     // player; a quality with no link, or whose link can't be reached, is left out.
     void parseQualities() {
         urlList.clear();
@@ -308,7 +308,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
         JSONObject qualities = null;
         try {
             Pattern valuePattern = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
-            Matcher m = valuePattern.matcher(org.jsoup.Jsoup.connect(searchText).get().html());
+            Matcher m = valuePattern.matcher(org.jsoup.Jsoup.connect(pageUrl).get().html());
             while (m.find()) {
                 String match = m.group(1);
                 qualitiesJson = match;
@@ -327,7 +327,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
             }
         } catch (Exception e) {
             e.printStackTrace();
-            loading = true;
+            fetchFailed = true;
             return;
         }
         try {
@@ -368,7 +368,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
     String qualitiesJson = "";
 
     // Calls the SOAP service and fills the link, title and image lists from its JSON result. A call
-    // or an answer that fails sets loading, so SettingsUpdateRunnable reports it.
+    // or an answer that fails sets fetchFailed, so SettingsUpdateRunnable reports it.
     public void fetchDailyAppData() {
         imageList.clear();
         titleList.clear();
@@ -405,7 +405,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
 
             }
         } catch (Exception E) {
-            loading = true;
+            fetchFailed = true;
         }
     }
 }

@@ -16,8 +16,8 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
      * row order, or the link and title will not match.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.updateRunnable.loaderThread.settingsActivity.searchText = SettingsActivity.linkList.get(position);
-        SettingsActivity.pendingCount = position;
+        this.updateRunnable.loaderThread.settingsActivity.pageUrl = SettingsActivity.linkList.get(position);
+        SettingsActivity.selectedIndex = position;
         // This replaces any earlier dialog reference. The result runnable dismisses whichever one
         // is stored at that time.
         this.updateRunnable.loaderThread.settingsActivity.progressDialog = new ProgressDialog(this.updateRunnable.loaderThread.settingsActivity);

@@ -18,14 +18,14 @@ class SettingsUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        // If the loading flag is still set when this runs, the fetch counts as failed. The dialog
+        // If the fetchFailed flag is still set when this runs, the fetch counts as failed. The dialog
         // closes, the flag resets, and no list is built.
-        if (loaderThread.settingsActivity.loading) {
+        if (loaderThread.settingsActivity.fetchFailed) {
             loaderThread.settingsActivity.progressDialog.dismiss();
-            loaderThread.settingsActivity.loading = false;
+            loaderThread.settingsActivity.fetchFailed = false;
             // fetchDailyAppData emptied the lists that the rows shown so far come from.
-            if (loaderThread.settingsActivity.downloadAdapter != null) {
-                loaderThread.settingsActivity.downloadAdapter.notifyDataSetChanged();
+            if (loaderThread.settingsActivity.resultAdapter != null) {
+                loaderThread.settingsActivity.resultAdapter.notifyDataSetChanged();
             }
             Toast.makeText(loaderThread.settingsActivity.getApplicationContext(), "Check your Internet connection", Toast.LENGTH_LONG).show();
             return;
@@ -37,8 +37,8 @@ class SettingsUpdateRunnable implements Runnable {
         Log.println(Log.ASSERT, "0000", "" + SettingsActivity.titleList);
         // A new adapter is built from the static lists on every run. Earlier results are replaced,
         // not appended.
-        loaderThread.settingsActivity.downloadAdapter = new DownloadAdapter(loaderThread.settingsActivity, SettingsActivity.imageList, SettingsActivity.titleList);
-        loaderThread.settingsActivity.listView.setAdapter(loaderThread.settingsActivity.downloadAdapter);
+        loaderThread.settingsActivity.resultAdapter = new DownloadAdapter(loaderThread.settingsActivity, SettingsActivity.imageList, SettingsActivity.titleList);
+        loaderThread.settingsActivity.listView.setAdapter(loaderThread.settingsActivity.resultAdapter);
         loaderThread.settingsActivity.listView.setOnItemClickListener(new SettingsItemClickListener(this));
     }
 }

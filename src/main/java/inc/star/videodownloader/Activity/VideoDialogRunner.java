@@ -26,11 +26,11 @@ class VideoDialogRunner implements Runnable {
 
     @Override
     public void run() {
-        // A busy flag that is still set is reported as a connection failure and cleared, so the
+        // A fetchFailed flag that is still set is reported as a connection failure and cleared, so the
         // next attempt starts fresh.
-        if (this.loader.activity.busy) {
+        if (this.loader.activity.fetchFailed) {
             this.loader.progressDialog.dismiss();
-            this.loader.activity.busy = false;
+            this.loader.activity.fetchFailed = false;
             Toast.makeText(this.loader.activity.getApplicationContext(), "Check your Internet connection", Toast.LENGTH_LONG).show();
             return;
         }
@@ -41,12 +41,12 @@ class VideoDialogRunner implements Runnable {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.demolayout);
-            ((TextView) dialog.findViewById(R.id.instatitle1)).setText(this.loader.activity.fileName);
+            ((TextView) dialog.findViewById(R.id.instatitle1)).setText(this.loader.activity.videoTitle);
             ((TextView) dialog.findViewById(R.id.instasize1)).setVisibility(View.GONE);
-            final String finalName = this.loader.activity.fileName;
+            final String finalName = this.loader.activity.videoTitle;
             // Each whitespace character becomes an underscore, e.g. "My clip" gives "My_clip";
             // finalName keeps the spaces.
-            final String downloadName = TextUtils.join("_", this.loader.activity.fileName.split("\\s"));
+            final String downloadName = TextUtils.join("_", this.loader.activity.videoTitle.split("\\s"));
             ListView optionsList = (ListView) dialog.findViewById(R.id.mainListView);
             optionsList.setAdapter(new SourceGridAdapter(this.loader.activity, this.loader.activity.qualityLabels, this.loader.activity.sizes));
             optionsList.setOnItemClickListener(new VimeoQualityItemListener(this, dialog, finalName, downloadName));

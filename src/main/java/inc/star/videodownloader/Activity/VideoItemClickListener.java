@@ -16,7 +16,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         // The clicked position indexes the static videoLinks list, so it must stay in the same
         // order as the titles given to the adapter.
         this.holder.holder.activity.pageUrl = MainActivity.videoLinks.get(index);
-        MainActivity.resultCount = index;
+        MainActivity.selectedIndex = index;
         // A fresh dialog is stored before startDownloadList so the loader can dismiss it later.
         this.holder.holder.activity.progressDialog = new ProgressDialog(this.holder.holder.activity);
         this.holder.holder.activity.progressDialog.setCancelable(true);

@@ -28,7 +28,7 @@ import inc.star.videodownloader.ui.DownloadListAdapter;
 import java.io.File;
 
 /**
- * Shows the thumbnail, title and quality list for entry SettingsActivity.pendingCount of
+ * Shows the thumbnail, title and quality list for entry SettingsActivity.selectedIndex of
  * SettingsActivity's static lists. Tapping the preview plays the video, and tapping a row
  * downloads it.
  */
@@ -142,10 +142,10 @@ public class Video_Play_Activity extends AppCompatActivity {
         preview = findViewById(R.id.yt_preview);
 
         FileCache decoder = new FileCache(this);
-        // pendingCount must be a valid index into imageList and titleList.
+        // selectedIndex must be a valid index into imageList and titleList.
         // BitmapFactory.decodeFile returns null if the cached file is missing or cannot be
         // decoded, and the preview then stays empty.
-        File file = decoder.getFile(SettingsActivity.imageList.get(SettingsActivity.pendingCount));
+        File file = decoder.getFile(SettingsActivity.imageList.get(SettingsActivity.selectedIndex));
         thumbnail = BitmapFactory.decodeFile(file.getAbsolutePath());
 
 
@@ -155,7 +155,7 @@ public class Video_Play_Activity extends AppCompatActivity {
 
         listView = (ListView) findViewById(R.id.mainListView);
         titleView = (TextView) findViewById(R.id.instatitle1);
-        titleView.setText(SettingsActivity.titleList.get(SettingsActivity.pendingCount));
+        titleView.setText(SettingsActivity.titleList.get(SettingsActivity.selectedIndex));
 
         // Rows pair qualityKeys with sizeList. DownloadItemClickListener indexes urlList by the
         // same position, so all three lists must stay parallel.

@@ -29,20 +29,20 @@ import java.util.ArrayList;
  * qualityLabels, urls and sizes.
  */
 public class VimActivity extends AppCompatActivity {
-    boolean busy = false;
+    boolean fetchFailed = false;
     Handler handler = new Handler();
     private int counter = 0;
-    String pageUrl = "";
+    String configUrl = "";
     ProgressDialog progressDialog;
     WebView webView;
     FloatingActionButton fab;
     ArrayList<String> qualityLabels;
     ArrayList<String> urls;
     ArrayList<String> sizes;
+    String configJson = "";
+    String videoId = "";
     String videoTitle = "";
-    String extraText = "";
-    String fileName = "";
-    String sourceUrl = "";
+    String pageUrl = "";
 
 
     /**

@@ -27,15 +27,15 @@ class VimeoDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.sourceUrl = activity.webView.getUrl();
+        activity.pageUrl = activity.webView.getUrl();
         // Because matches() is used, this is true whenever the URL contains at least one digit.
         Pattern postidmatcher = Pattern.compile("(.)*(\\d)(.)*");
         Matcher match = postidmatcher.matcher(activity.webView.getUrl());
         boolean checkvideo = match.matches();
         if (checkvideo) {
-            String arr[] = activity.sourceUrl.split("/");
-            activity.extraText = arr[3];
-            activity.pageUrl = "https://player.vimeo.com/video/" + activity.extraText + "/config";
+            String arr[] = activity.pageUrl.split("/");
+            activity.videoId = arr[3];
+            activity.configUrl = "https://player.vimeo.com/video/" + activity.videoId + "/config";
             activity.progressDialog = new ProgressDialog(activity);
             activity.progressDialog.setCancelable(true);
             activity.progressDialog.setMessage("Loading ...");

@@ -27,7 +27,7 @@ class VimeoInfoLoader extends Thread {
 
     /**
      * Expects a JSON body holding video.title and request.files.progressive[]. An entry that fails
-     * is left out; a config that can't be fetched or read sets busy, so VideoDialogRunner shows
+     * is left out; a config that can't be fetched or read sets fetchFailed, so VideoDialogRunner shows
      * its failure message.
      */
     public void fetchVimeoInfo() {
@@ -38,30 +38,30 @@ class VimeoInfoLoader extends Thread {
         this.activity.sizes.clear();
         try {
             HttpClient client = new DefaultHttpClient();
-            HttpGet getVideoRequest = new HttpGet(this.activity.pageUrl);
+            HttpGet getVideoRequest = new HttpGet(this.activity.configUrl);
             new BasicResponseHandler();
             HttpEntity entity = client.execute(getVideoRequest).getEntity();
-            // videoTitle receives the whole raw response body, which is parsed as JSON below.
-            this.activity.videoTitle = EntityUtils.toString(entity);
+            // configJson receives the whole raw response body, which is parsed as JSON below.
+            this.activity.configJson = EntityUtils.toString(entity);
             JSONObject jsonObj = null;
             try {
-                jsonObj = new JSONObject(this.activity.videoTitle);
+                jsonObj = new JSONObject(this.activity.configJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             JSONObject video = null;
             try {
                 // If the body was not JSON, jsonObj is null and the NullPointerException reaches
-                // the outer catch, so fileName keeps its old value, the three lists stay empty and
-                // busy is set.
+                // the outer catch, so videoTitle keeps its old value, the three lists stay empty and
+                // fetchFailed is set.
                 video = jsonObj.getJSONObject("video");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.activity.fileName = "";
-            this.activity.fileName = "";
+            this.activity.videoTitle = "";
+            this.activity.videoTitle = "";
             try {
-                this.activity.fileName = video.getString("title");
+                this.activity.videoTitle = video.getString("title");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -98,7 +98,7 @@ class VimeoInfoLoader extends Thread {
                 }
             }
         } catch (Exception e) {
-            this.activity.busy = true;
+            this.activity.fetchFailed = true;
         }
     }
 
@@ -106,7 +106,7 @@ class VimeoInfoLoader extends Thread {
     public void run() {
         this.progressDialog.setCancelable(false);
         fetchVimeoInfo();
-        // VideoDialogRunner is posted whether or not the fetch succeeded; busy tells it which.
+        // VideoDialogRunner is posted whether or not the fetch succeeded; fetchFailed tells it which.
         this.activity.handler.post(new VideoDialogRunner(this));
     }
 }
