@@ -62,7 +62,7 @@ public class DaillyActivity extends AppCompatActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             try {
-                if (!(DaillyActivity.this.progressDialog == null || !DaillyActivity.this.progressDialog.isShowing() || DaillyActivity.this.progressDialog == null)) {
+                if (DaillyActivity.this.progressDialog != null && DaillyActivity.this.progressDialog.isShowing()) {
                     DaillyActivity.this.progressDialog.dismiss();
                 }
                 DaillyActivity.this.progressDialog = null;

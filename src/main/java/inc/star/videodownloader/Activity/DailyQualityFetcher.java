@@ -37,34 +37,33 @@ class DailyQualityFetcher extends Thread {
             org.jsoup.nodes.Document doc = org.jsoup.Jsoup.connect(activity.pageUrl).get();
             // The pattern is greedy and works within one line. The group runs to the last "}]}" on
             // that line, and the loop keeps only the last match.
-            Pattern child3 = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
-            Matcher matcher = child3.matcher(doc.html());
+            Pattern qualitiesPattern = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
+            Matcher matcher = qualitiesPattern.matcher(doc.html());
             while (matcher.find()) {
                 activity.qualitiesJson = matcher.group(1);
             }
             // Wrap the matched fragment back into a parseable JSON object
             activity.qualitiesJson = "{\"qualities\"" + activity.qualitiesJson + "}]}}";
-            JSONObject jObject2 = null;
+            JSONObject json = null;
             try {
                 // Example: the group ':{"a":[{},{"url":"u"' becomes
                 // '{"qualities":{"a":[{},{"url":"u"}]}}', which has one more closing brace than
                 // the match consumed.
-                jObject2 = new JSONObject(activity.qualitiesJson);
+                json = new JSONObject(activity.qualitiesJson);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
             try {
-                // If parsing failed, jObject2 is null. The NullPointerException escapes this
+                // If parsing failed, json is null. The NullPointerException escapes this
                 // catch, and the outer catch leaves all three lists empty and sets fetchFailed.
-                qualities = jObject2.getJSONObject("qualities");
+                qualities = json.getJSONObject("qualities");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            final JSONObject finalQualities = qualities;
             try {
-                Iterator jSONParsing = finalQualities.keys();
-                while (jSONParsing.hasNext()) {
-                    String key = String.valueOf(jSONParsing.next());
+                Iterator keys = qualities.keys();
+                while (keys.hasNext()) {
+                    String key = String.valueOf(keys.next());
                     activity.qualityLabels.add(key);
                 }
                 // The first key in iteration order is dropped. With no keys this throws, and the
@@ -76,14 +75,14 @@ class DailyQualityFetcher extends Thread {
                         // opened only to read Content-Length for the size label. A quality with
                         // no link, or whose link can't be reached, loses its title too, so the
                         // lists stay in step.
-                        URL url = new URL(finalQualities.getJSONArray(activity.qualityLabels.get(i)).getJSONObject(1).getString("url"));
+                        URL url = new URL(qualities.getJSONArray(activity.qualityLabels.get(i)).getJSONObject(1).getString("url"));
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                         conn.connect();
-                        Log.v("link", finalQualities.getJSONArray(activity.qualityLabels.get(i)).getJSONObject(1).getString("url"));
+                        Log.v("link", qualities.getJSONArray(activity.qualityLabels.get(i)).getJSONObject(1).getString("url"));
                         Log.v("SIZE", DaillyActivity.formatFileSize(conn.getContentLength()));
                         activity.sizes.add(DaillyActivity.formatFileSize(conn.getContentLength()));
                         conn.disconnect();
-                        activity.urls.add(finalQualities.getJSONArray(activity.qualityLabels.get(i)).getJSONObject(1).getString("url"));
+                        activity.urls.add(qualities.getJSONArray(activity.qualityLabels.get(i)).getJSONObject(1).getString("url"));
                     } catch (Exception e) {
                         e.printStackTrace();
                         activity.qualityLabels.remove(i--);

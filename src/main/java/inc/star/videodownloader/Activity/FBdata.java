@@ -58,7 +58,7 @@ public class FBdata extends AppCompatActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             try {
-                if (!(FBdata.this.progressDialog == null || !FBdata.this.progressDialog.isShowing() || FBdata.this.progressDialog == null)) {
+                if (FBdata.this.progressDialog != null && FBdata.this.progressDialog.isShowing()) {
                     FBdata.this.progressDialog.dismiss();
                 }
                 FBdata.this.progressDialog = null;

@@ -10,9 +10,6 @@ import android.widget.Toast;
 
 import inc.star.videodownloader.R;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
  * Result step of FbPageFetcher. It shows the title, size and download button for the found video.
  */
@@ -41,12 +38,10 @@ class FbDialogRunnable implements Runnable {
             dialog.setContentView(R.layout.delayytime_pop);
             Button downbtn = (Button) dialog.findViewById(R.id.instadown);
             TextView title = (TextView) dialog.findViewById(R.id.instatitle);
-            TextView Size = (TextView) dialog.findViewById(R.id.instasize);
+            TextView size = (TextView) dialog.findViewById(R.id.instasize);
             title.setText("Facebook Video");
             // The size label that FbPageFetcher worked out for the video link.
-            Size.setText(fetcher.activity.sizeLabel + "MB");
-            Pattern pp = Pattern.compile("story_fbid=(.+?)&");
-            Matcher m = pp.matcher(fetcher.activity.videoLink);
+            size.setText(fetcher.activity.sizeLabel + "MB");
             downbtn.setOnClickListener(new FbConfirmDownloadListener(this, dialog));
             dialog.show();
         } catch (Exception e) {

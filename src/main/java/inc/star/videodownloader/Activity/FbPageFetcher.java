@@ -23,14 +23,13 @@ class FbPageFetcher extends Thread {
     public void fetchPageSource() {
         activity.videoLink = null;
         try {
-            org.jsoup.nodes.Document doc3 = org.jsoup.Jsoup.connect(activity.pageUrl).get();
-            doc3.select("script");
+            org.jsoup.nodes.Document doc = org.jsoup.Jsoup.connect(activity.pageUrl).get();
             // The page embeds its JSON HTML-escaped, hence &quot;. The loop keeps only the last
             // match.
-            Pattern child33 = Pattern.compile("&quot;,&quot;src&quot;:&quot;(.+?)&quot;,&quot;width&");
-            Matcher matcher1 = child33.matcher(doc3.html());
-            while (matcher1.find()) {
-                activity.videoLink = matcher1.group(1);
+            Pattern srcPattern = Pattern.compile("&quot;,&quot;src&quot;:&quot;(.+?)&quot;,&quot;width&");
+            Matcher matcher = srcPattern.matcher(doc.html());
+            while (matcher.find()) {
+                activity.videoLink = matcher.group(1);
             }
             Log.d("dddddddddddddd", "doInBackground: " + activity.videoLink);
             // Unescape the video source taken from the page markup

@@ -31,7 +31,7 @@ public class Home1Activity extends AppCompatActivity {
         }
         if (!listPermissionsNeeded.isEmpty()) {
             // Request code 23 must match the case in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 23);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 23);
             return false;
         }
         return true;
@@ -44,11 +44,11 @@ public class Home1Activity extends AppCompatActivity {
         // remove entries in pairs and in the same order.
         this.iconIds = new ArrayList();
         this.labels = new ArrayList();
-        this.iconIds.add(Integer.valueOf(R.drawable.instagram));
-        this.iconIds.add(Integer.valueOf(R.drawable.facebook));
-        this.iconIds.add(Integer.valueOf(R.drawable.dailymotion));
-        this.iconIds.add(Integer.valueOf(R.drawable.vimeo));
-        this.iconIds.add(Integer.valueOf(R.drawable.tune));
+        this.iconIds.add(R.drawable.instagram);
+        this.iconIds.add(R.drawable.facebook);
+        this.iconIds.add(R.drawable.dailymotion);
+        this.iconIds.add(R.drawable.vimeo);
+        this.iconIds.add(R.drawable.tune);
         this.iconIds.add(Integer.valueOf(android.R.drawable.stat_sys_download_done));
         this.labels.add("Instagram");
         this.labels.add("Facebook");

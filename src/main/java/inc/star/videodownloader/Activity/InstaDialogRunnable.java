@@ -2,6 +2,7 @@ package inc.star.videodownloader.Activity;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Window;
 import android.widget.Button;
@@ -32,13 +33,12 @@ class InstaDialogRunnable implements Runnable {
         fetcher.progressDialog.dismiss();
         try {
             Dialog dialog = new Dialog(fetcher.activity);
-            android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT);
-            dialog.getWindow().setBackgroundDrawable(background);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.delayytime_pop);
             Button downbtn = (Button) dialog.findViewById(R.id.instadown);
-            TextView Size = (TextView) dialog.findViewById(R.id.instasize);
+            TextView size = (TextView) dialog.findViewById(R.id.instasize);
             TextView title = (TextView) dialog.findViewById(R.id.instatitle);
             title.setText(fetcher.activity.videoTitle);
             // Whitespace becomes underscores and ".mp4" is added, so "my clip" gives
@@ -46,7 +46,7 @@ class InstaDialogRunnable implements Runnable {
             String toFileData = TextUtils.join("_", fetcher.activity.videoTitle.split("\\s"));
             toFileData += ".mp4";
             // The size label that InstaPageLoader worked out for the media link.
-            Size.setText(fetcher.activity.sizeLabel + "MB");
+            size.setText(fetcher.activity.sizeLabel + "MB");
             downbtn.setOnClickListener(new InstaSaveConfirmListener(this, toFileData, dialog));
             dialog.show();
         } catch (Exception e) {

@@ -72,7 +72,6 @@ public class MainActivity extends Activity {
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
         double d = (double) j;
         double pow = Math.pow(1024.0d, (double) unitIndex);
-        Double.isNaN(d);
         StringBuilder sb = new StringBuilder();
         sb.append(decimalFormat.format(d / pow));
         sb.append(" ");
@@ -156,21 +155,21 @@ public class MainActivity extends Activity {
                         Log.v("SIZE1111", String.valueOf(openConnection.getContentLength()));
                         Log.v("SIZE", formatFileSize(openConnection.getContentLength()));
                         try {
-                            this.fileSizes.add(formatFileSize((long) openConnection.getContentLength()));
+                            this.fileSizes.add(formatFileSize(openConnection.getContentLength()));
                         } catch (Exception e2) {
                             this.fileSizes.add("-");
                         }
                         openConnection.disconnect();
                         this.urls.add(json.getJSONArray(this.qualityKeys.get(i)).getJSONObject(1).getString("url"));
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         this.qualityKeys.remove(i--);
                     }
                 }
             } catch (Exception e) {
             }
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             this.fetchFailed = true;
         }
     }
@@ -199,9 +198,9 @@ public class MainActivity extends Activity {
             Log.v("Phase2", "Phase2");
             Log.v("Result User list=", String.valueOf(response));
 
-            JSONArray jsonArray2 = new JSONArray(response.getProperty(0).toString());
-            for (int h = 0; h < jsonArray2.length(); h++) {
-                JSONObject object = jsonArray2.getJSONObject(h);
+            JSONArray jsonArray = new JSONArray(response.getProperty(0).toString());
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject object = jsonArray.getJSONObject(i);
                 videoLinks.add(object.getString("Link"));
                 titles.add(object.getString("tilte"));
                 thumbnails.add(object.getString("img"));

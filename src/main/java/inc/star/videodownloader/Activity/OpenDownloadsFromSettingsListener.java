@@ -1,6 +1,5 @@
 package inc.star.videodownloader.Activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +18,6 @@ class OpenDownloadsFromSettingsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity = this.activity;
         activity.startActivity(new Intent(activity, DownloadListFragment.class));
     }
 }

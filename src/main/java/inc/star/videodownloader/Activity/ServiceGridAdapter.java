@@ -49,13 +49,10 @@ public class ServiceGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rowView;
-        rowView = convertView;
+        View rowView = convertView;
         // A fresh row is inflated only when no recycled view is passed in.
         if (rowView == null) {
             rowView = inflater.inflate(R.layout.grid_row, null);
-        } else {
-            View item = (View) rowView.getTag();
         }
         GridRowHolder.label = (TextView) rowView.findViewById(R.id.gridrtext1);
         LinearLayout llmain = (LinearLayout) rowView.findViewById(R.id.ssid);

@@ -90,7 +90,6 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
         int log10 = (int) (Math.log10(d) / Math.log10(1024.0d));
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
         double pow = Math.pow(1024.0d, (double) log10);
-        Double.isNaN(d);
         return decimalFormat.format(d / pow) + " " + new String[]{"B", "kB", "MB", "GB", "TB"}[log10];
     }
 
@@ -310,8 +309,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
             Pattern valuePattern = Pattern.compile("\"qualities\"(.*)\\}\\]\\}");
             Matcher m = valuePattern.matcher(org.jsoup.Jsoup.connect(pageUrl).get().html());
             while (m.find()) {
-                String match = m.group(1);
-                qualitiesJson = match;
+                qualitiesJson = m.group(1);
             }
             qualitiesJson = "{\"qualities\"" + qualitiesJson + "}]}}";
             JSONObject jsonObject = null;
@@ -334,15 +332,15 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
             HttpURLConnection con;
             for (Iterator iter = qualities.keys(); iter.hasNext(); ) {
                 String key = (String) iter.next();
-                qualityKeys.add(String.valueOf(key));
+                qualityKeys.add(key);
             }
             qualityKeys.remove(0);
             for (int i = 0; i < qualityKeys.size(); i++) {
                 try {
-                    con = (HttpURLConnection) new URL(String.valueOf(qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url"))).openConnection();
+                    con = (HttpURLConnection) new URL(qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url")).openConnection();
                     con.connect();
 
-                    Log.v("link", String.valueOf(qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url")));
+                    Log.v("link", qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url"));
                     Log.v("SIZE1111", String.valueOf(con.getContentLength()));
                     Log.v("SIZE", formatFileSize(con.getContentLength()));
                 } catch (Exception e) {
@@ -351,13 +349,13 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
                     continue;
                 }
                 try {
-                    sizeList.add(String.valueOf(formatFileSize(con.getContentLength())));
+                    sizeList.add(formatFileSize(con.getContentLength()));
                 } catch (Exception e) {
-                    sizeList.add(String.valueOf("-"));
+                    sizeList.add("-");
                 }
                 con.disconnect();
                 try {
-                    urlList.add(String.valueOf(qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url")));
+                    urlList.add(qualities.getJSONArray(qualityKeys.get(i)).getJSONObject(1).getString("url"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -404,7 +402,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
 
 
             }
-        } catch (Exception E) {
+        } catch (Exception e) {
             fetchFailed = true;
         }
     }

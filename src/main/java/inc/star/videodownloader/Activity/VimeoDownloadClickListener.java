@@ -29,10 +29,10 @@ class VimeoDownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.pageUrl = activity.webView.getUrl();
         // Because matches() is used, this is true whenever the URL contains at least one digit.
-        Pattern postidmatcher = Pattern.compile("(.)*(\\d)(.)*");
-        Matcher match = postidmatcher.matcher(activity.webView.getUrl());
-        boolean checkvideo = match.matches();
-        if (checkvideo) {
+        Pattern digitPattern = Pattern.compile("(.)*(\\d)(.)*");
+        Matcher match = digitPattern.matcher(activity.webView.getUrl());
+        boolean isVideoPage = match.matches();
+        if (isVideoPage) {
             String arr[] = activity.pageUrl.split("/");
             activity.videoId = arr[3];
             activity.configUrl = "https://player.vimeo.com/video/" + activity.videoId + "/config";
@@ -46,8 +46,7 @@ class VimeoDownloadClickListener implements View.OnClickListener {
             activity.fetchVideoInfo();
         } else {
             Dialog dialog = new Dialog(activity);
-            android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT);
-            dialog.getWindow().setBackgroundDrawable(background);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.tutorial_pop);

@@ -8,7 +8,6 @@ import java.net.URL;
 import org.apache.http.HttpEntity;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
@@ -39,7 +38,6 @@ class VimeoInfoLoader extends Thread {
         try {
             HttpClient client = new DefaultHttpClient();
             HttpGet getVideoRequest = new HttpGet(this.activity.configUrl);
-            new BasicResponseHandler();
             HttpEntity entity = client.execute(getVideoRequest).getEntity();
             // configJson receives the whole raw response body, which is parsed as JSON below.
             this.activity.configJson = EntityUtils.toString(entity);
@@ -58,7 +56,6 @@ class VimeoInfoLoader extends Thread {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.activity.videoTitle = "";
             this.activity.videoTitle = "";
             try {
                 this.activity.videoTitle = video.getString("title");
@@ -92,7 +89,7 @@ class VimeoInfoLoader extends Thread {
                     urlConnection.connect();
                     this.activity.urls.add(currentItem.getString("url"));
                     this.activity.qualityLabels.add(currentItem.getString("quality"));
-                    this.activity.sizes.add(VimActivity.formatSize((long) urlConnection.getContentLength()));
+                    this.activity.sizes.add(VimActivity.formatSize(urlConnection.getContentLength()));
                     urlConnection.disconnect();
                 } catch (Exception e) {
                 }

@@ -89,7 +89,6 @@ public class DownloadListFragment extends AppCompatActivity implements GridPhoto
     private void showVideos(ArrayList<DownloadedVideo> arrayList) {
         // With no videos the list stays hidden as onPreExecute left it.
         if (arrayList == null || arrayList.size() == 0) {
-            loadingPanel.isShown();
             return;
         }
         videoList = arrayList;

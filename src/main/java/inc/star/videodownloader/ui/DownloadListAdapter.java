@@ -57,7 +57,6 @@ public class DownloadListAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.downlist_row, null);
 
         } else {
-            View tag = (View) convertView.getTag();
             vi = convertView;
         }
         TextView txt1 = vi.findViewById(R.id.message);

@@ -44,7 +44,7 @@ public class GridPhotoAdapter extends ArrayAdapter<DownloadedVideo> {
         View inflate = activity.getLayoutInflater().inflate(layoutRes, null, true);
         ImageView imageView = inflate.findViewById(R.id.item_image);
         CardView cardView = inflate.findViewById(R.id.crd_Main);
-        ((TextView) inflate.findViewById(R.id.itemTitle)).setText(((DownloadedVideo) items.get(position)).getTitle());
+        ((TextView) inflate.findViewById(R.id.itemTitle)).setText(items.get(position).getTitle());
         // If starting the thumbnail task throws, the error is ignored and the image stays unset.
         try {
             new ThumbnailTask().execute(new ThumbnailRequest[]{new ThumbnailRequest(imageView, (items.get(position)).getPath())});

@@ -57,7 +57,6 @@ public class SourceGridAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.list_row, null);
 
         } else {
-            View tag = (View) convertView.getTag();
             vi = convertView;
         }
         TextView txt1 = vi.findViewById(R.id.message);
