@@ -28,17 +28,17 @@ class VideoInfoFetcher extends Thread {
             activity.urls.clear();
             activity.qualityLabels.clear();
             activity.sizes.clear();
-            org.jsoup.Connection future = org.jsoup.Jsoup.connect(activity.pageUrl);
-            future.timeout(10000);
-            String data = String.valueOf(future.get());
+            org.jsoup.Connection pageConnection = org.jsoup.Jsoup.connect(activity.pageUrl);
+            pageConnection.timeout(10000);
+            String data = String.valueOf(pageConnection.get());
 
             // Expects text shaped like "sources":[...],"configurations". Removing two characters
             // at each end of the piece between those words leaves [...].
-            String[] part3 = data.split("sources");
-            Log.v("Tune Data", part3[1]);
-            String[] part2 = part3[1].split("configurations");
+            String[] sourcesSplit = data.split("sources");
+            Log.v("Tune Data", sourcesSplit[1]);
+            String[] configurationsSplit = sourcesSplit[1].split("configurations");
 
-            String configSubString = part2[0].substring(2, part2[0].length() - 2);
+            String configSubString = configurationsSplit[0].substring(2, configurationsSplit[0].length() - 2);
             Log.v("Tune Data11", configSubString);
 
             JSONArray jsonArray = new JSONArray(configSubString);

@@ -141,11 +141,11 @@ public class Video_Play_Activity extends AppCompatActivity {
 
         preview = findViewById(R.id.yt_preview);
 
-        FileCache decoder = new FileCache(this);
+        FileCache fileCache = new FileCache(this);
         // selectedIndex must be a valid index into imageList and titleList.
         // BitmapFactory.decodeFile returns null if the cached file is missing or cannot be
         // decoded, and the preview then stays empty.
-        File file = decoder.getFile(SettingsActivity.imageList.get(SettingsActivity.selectedIndex));
+        File file = fileCache.getFile(SettingsActivity.imageList.get(SettingsActivity.selectedIndex));
         thumbnail = BitmapFactory.decodeFile(file.getAbsolutePath());
 
 
